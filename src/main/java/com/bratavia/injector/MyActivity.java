@@ -1,0 +1,7 @@
+package com.bratavia.injector;
+
+import javax.inject.Scope;
+
+@Scope
+public @interface MyActivity {
+}

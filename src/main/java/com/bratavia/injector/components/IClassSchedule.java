@@ -1,0 +1,4 @@
+package com.bratavia.injector.components;
+
+public interface IClassSchedule {
+}

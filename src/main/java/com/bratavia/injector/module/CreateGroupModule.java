@@ -1,0 +1,8 @@
+package com.bratavia.injector.module;
+
+import dagger.Module;
+
+@Module
+public class CreateGroupModule {
+
+}

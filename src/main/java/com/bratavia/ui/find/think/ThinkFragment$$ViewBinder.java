@@ -1,0 +1,25 @@
+package com.bratavia.ui.find.think;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.bratavia.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+public class ThinkFragment$$ViewBinder<T extends ThinkFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.list_public, "field 'list_public'");
+    target.list_public = finder.castView(view, R.id.list_public, "field 'list_public'");
+    view = finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
+    target.mRefresh = finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
+  }
+
+  @Override public void unbind(T target) {
+    target.list_public = null;
+    target.mRefresh = null;
+  }
+}

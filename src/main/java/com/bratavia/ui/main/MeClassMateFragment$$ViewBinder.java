@@ -1,0 +1,34 @@
+package com.bratavia.ui.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.bratavia.R;
+import com.bratavia.widgets.VerticalSwipeRefreshLayout;
+import com.dv.View.swipemenulistview.SwipeMenuListView;
+import com.dv.Widgets.DvSideBar;
+
+public class MeClassMateFragment$$ViewBinder<T extends com.bratavia.ui.main.MeClassMateFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.swipe_list_spheres, "field 'mSwipeListSpheres'");
+    target.mSwipeListSpheres = finder.castView(view, R.id.swipe_list_spheres, "field 'mSwipeListSpheres'");
+    view = finder.findRequiredView(source, R.id.dialog, "field 'mDialog'");
+    target.mDialog = finder.castView(view, R.id.dialog, "field 'mDialog'");
+    view = finder.findRequiredView(source, R.id.sidrbar, "field 'mSidrbar'");
+    target.mSidrbar = finder.castView(view, R.id.sidrbar, "field 'mSidrbar'");
+    view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipe_container'");
+    target.swipe_container = finder.castView(view, R.id.swipe_container, "field 'swipe_container'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mSwipeListSpheres = null;
+    target.mDialog = null;
+    target.mSidrbar = null;
+    target.swipe_container = null;
+  }
+}

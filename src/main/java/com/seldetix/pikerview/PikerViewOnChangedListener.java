@@ -1,0 +1,5 @@
+package com.seldetix.pikerview;
+
+public interface PikerViewOnChangedListener {
+	void onChanged(PikerView wheel, int oldValue, int newValue);
+}

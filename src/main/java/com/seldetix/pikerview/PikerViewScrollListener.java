@@ -1,0 +1,6 @@
+package com.seldetix.pikerview;
+
+public interface PikerViewScrollListener {
+	void onScrollingStarted(PikerView wheel);
+	void onScrollingFinished(PikerView wheel);
+}

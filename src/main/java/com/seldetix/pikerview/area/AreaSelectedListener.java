@@ -1,0 +1,6 @@
+package com.seldetix.pikerview.area;
+
+public interface AreaSelectedListener {
+
+    public void onAreaSelected(AreaBean province, AreaBean city, Object obj);
+}

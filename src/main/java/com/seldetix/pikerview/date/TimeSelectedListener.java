@@ -1,0 +1,6 @@
+package com.seldetix.pikerview.date;
+
+public interface TimeSelectedListener {
+
+    public void onNumberSelected(long time, Object obj);
+}

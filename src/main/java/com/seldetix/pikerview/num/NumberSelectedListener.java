@@ -1,0 +1,5 @@
+package com.seldetix.pikerview.num;
+
+public interface NumberSelectedListener {
+    void onNumberSelected(int number, Object requestObj);
+}
