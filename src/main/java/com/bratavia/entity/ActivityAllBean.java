@@ -1,0 +1,246 @@
+package com.bratavia.entity;
+
+import java.util.List;
+
+public class ActivityAllBean {
+    private JsonBean json;
+
+    public JsonBean getJson() {
+        return json;
+    }
+
+    public void setJson(JsonBean json) {
+        this.json = json;
+    }
+
+    public static class JsonBean {
+        private List<GroupActivitiesBean> groupActivities;
+        private HotActivityBean hotActivity;
+        private List<SelectActivitiesBean> selectActivities;
+
+        public List<GroupActivitiesBean> getGroupActivities() {
+            return groupActivities;
+        }
+
+        public void setGroupActivities(List<GroupActivitiesBean> groupActivities) {
+            this.groupActivities = groupActivities;
+        }
+
+        public HotActivityBean getHotActivity() {
+            return hotActivity;
+        }
+
+        public void setHotActivity(HotActivityBean hotActivity) {
+            this.hotActivity = hotActivity;
+        }
+
+        public List<SelectActivitiesBean> getSelectActivities() {
+            return selectActivities;
+        }
+
+        public void setSelectActivities(List<SelectActivitiesBean> selectActivities) {
+            this.selectActivities = selectActivities;
+        }
+
+        public static class HotActivityBean {
+            private String coverImage;
+            private int type;
+            private int typeId;
+
+            public String getCoverImage() {
+                return coverImage;
+            }
+
+            public void setCoverImage(String coverImage) {
+                this.coverImage = coverImage;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            public int getTypeId() {
+                return typeId;
+            }
+
+            public void setTypeId(int typeId) {
+                this.typeId = typeId;
+            }
+        }
+
+        public static class GroupActivitiesBean {
+            private int id;
+            private String beginTime;
+            private String city;
+            private String coverImage;
+            private int enlistCount;
+            private int phase;
+            private String province;
+            private String title;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getBeginTime() {
+                return beginTime;
+            }
+
+            public void setBeginTime(String beginTime) {
+                this.beginTime = beginTime;
+            }
+
+            public String getCity() {
+                return city;
+            }
+
+            public void setCity(String city) {
+                this.city = city;
+            }
+
+            public String getCoverImage() {
+                return coverImage;
+            }
+
+            public void setCoverImage(String coverImage) {
+                this.coverImage = coverImage;
+            }
+
+            public int getEnlistCount() {
+                return enlistCount;
+            }
+
+            public void setEnlistCount(int enlistCount) {
+                this.enlistCount = enlistCount;
+            }
+
+            public int getPhase() {
+                return phase;
+            }
+
+            public void setPhase(int phase) {
+                this.phase = phase;
+            }
+
+            public String getProvince() {
+                return province;
+            }
+
+            public void setProvince(String province) {
+                this.province = province;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+        }
+
+        public static class SelectActivitiesBean {
+            private int type;
+            private int typeId;
+            private List<CityListBean> cityList;
+            private String coverImage;
+            private int enlistCount;
+            private int phase;
+            private String startTimeStr;
+            private String title;
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            public int getTypeId() {
+                return typeId;
+            }
+
+            public void setTypeId(int typeId) {
+                this.typeId = typeId;
+            }
+
+            public List<CityListBean> getCityList() {
+                return cityList;
+            }
+
+            public void setCityList(List<CityListBean> cityList) {
+                this.cityList = cityList;
+            }
+
+            public String getCoverImage() {
+                return coverImage;
+            }
+
+            public void setCoverImage(String coverImage) {
+                this.coverImage = coverImage;
+            }
+
+            public int getEnlistCount() {
+                return enlistCount;
+            }
+
+            public void setEnlistCount(int enlistCount) {
+                this.enlistCount = enlistCount;
+            }
+
+            public int getPhase() {
+                return phase;
+            }
+
+            public void setPhase(int phase) {
+                this.phase = phase;
+            }
+
+            public String getStartTimeStr() {
+                return startTimeStr;
+            }
+
+            public void setStartTimeStr(String startTimeStr) {
+                this.startTimeStr = startTimeStr;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public static class CityListBean {
+                private String city;
+                private String province;
+
+                public String getCity() {
+                    return city;
+                }
+
+                public void setCity(String city) {
+                    this.city = city;
+                }
+
+                public String getProvince() {
+                    return province;
+                }
+
+                public void setProvince(String province) {
+                    this.province = province;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.bratavia.entity;
+
+public class CourseInfo {
+
+    public static class VideoItem {
+    }
+}

@@ -1,0 +1,4 @@
+package com.bratavia.entity;
+
+public class FriendInvites {
+}

@@ -1,0 +1,23 @@
+package com.bratavia.widgets;
+
+import android.content.Context;
+import android.support.v7.widget.Toolbar;
+import android.util.AttributeSet;
+
+/**
+ * The app's title bar (a support Toolbar), used as the activities' action bar.
+ */
+public class CompatToolbar extends Toolbar {
+
+    public CompatToolbar(Context context) {
+        super(context);
+    }
+
+    public CompatToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CompatToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,6 @@
+package com.seldetix.pikerview.sex;
+
+public enum SexEnum {
+    男,
+    女;
+}

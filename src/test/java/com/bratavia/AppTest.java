@@ -1,0 +1,84 @@
+package com.bratavia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bratavia.server.BackendServer;
+import com.dv.xdroid.XRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the backend stand-in runs in this process on a free port with fresh data,
+ * and the app reaches it through the "api.host" setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
+    }
+
+    @After
+    public void stopBackend() {
+        settle();
+        backend.stop();
+    }
+
+    /** Waits for the app's HTTP requests to finish and runs what they posted, until nothing is left. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 20000;
+        do {
+            while (XRequest.pendingCount() > 0 && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (XRequest.pendingCount() > 0 && System.currentTimeMillis() < end);
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    protected <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent());
+    }
+
+    /** The activity the given one started last, or null. */
+    protected static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer 1.x (not served by any registry): names the container format a player reads.
+package com.google.android.exoplayer.extractor.ts;
+
+import com.google.android.exoplayer.extractor.Extractor;
+
+public final class AdtsExtractor implements Extractor {
+}

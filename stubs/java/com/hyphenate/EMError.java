@@ -1,0 +1,11 @@
+// Stand-in for the Hyphenate (Easemob) chat SDK's EMError: the error codes this device's in-memory
+// chat service reports through EMCallBack.onError and EMConnectionListener.onDisconnected.
+package com.hyphenate;
+
+public class EMError {
+
+    public static final int INVALID_USER_NAME = 101;
+    public static final int USER_LOGIN_ANOTHER_DEVICE = 206;
+    public static final int USER_REMOVED = 207;
+    public static final int SERVER_NOT_REACHABLE = 300;
+}
