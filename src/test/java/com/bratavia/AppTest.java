@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bratavia.injector.module.UserMode;
+import com.bratavia.modle.db.DB;
 import com.bratavia.server.BackendServer;
+import com.bratavia.ui.login.LoginActivity;
 import com.dv.xdroid.XRequest;
 
 import org.junit.After;
@@ -29,6 +33,9 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        // A new process on a device starts with none of the app's singletons: drop what an earlier test left.
+        UserMode.getInstance().setInstanceNull();
+        DB.instance = null;
         backend = BackendServer.start(0);
         System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
     }
@@ -37,6 +44,23 @@ public abstract class AppTest {
     public void stopBackend() {
         settle();
         backend.stop();
+    }
+
+    /**
+     * Signs in through the sign-in screen, as a user does, and returns the screen. The session (user and
+     * token) is then stored and the chat stand-in signed in.
+     */
+    protected LoginActivity signIn(String phone, String password) {
+        LoginActivity login = open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edit_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit_login_password)).setText(password);
+        click(login.findViewById(R.id.btn_login));
+        return login;
+    }
+
+    /** Signs in as the first seeded user. */
+    protected LoginActivity signIn() {
+        return signIn("13800000001", "abc12345");
     }
 
     /** Waits for the app's HTTP requests to finish and runs what they posted, until nothing is left. */
