@@ -53,8 +53,6 @@ public class BackendServer {
         public JSONObject user;
         /** Keys the answer carries beside code/message/json (e.g. a scanned code's "qrKey"). */
         public final Map<String, Object> extra = new LinkedHashMap<>();
-        /** Keys answered beside code, message and json. */
-        public final Map<String, Object> top = new LinkedHashMap<>();
 
         public String get(String key) {
             String value = params.get(key);
@@ -213,7 +211,6 @@ public class BackendServer {
             out.put("message", "成功");
             out.put("json", json);
             out.putAll(req.extra);
-            out.putAll(req.top);
         } catch (Fail f) {
             out.put("code", f.code);
             out.put("message", f.getMessage());

@@ -250,7 +250,7 @@ class FindRoutes {
                     throw new BackendServer.Fail("无效的电子票");
                 }
                 req.me();
-                req.top.put("qrKey", "/app/offlineEnlist/ticket");
+                req.extra.put("qrKey", "/app/offlineEnlist/ticket");
             } else {
                 t = myTicket(s, req);
             }
@@ -267,7 +267,7 @@ class FindRoutes {
             }
             t.put("signedIn", true);
             t.put("signinTime", now());
-            req.top.put("message", "签到成功");
+            req.extra.put("message", "签到成功");
             return null;
         });
         s.routes.put("offlineEnlist/refund/query", req -> {
