@@ -7,6 +7,7 @@ package com.bratavia.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -219,7 +220,7 @@ public class BackendServer {
             out.put("code", "failure");
             out.put("message", "服务器错误");
         }
-        byte[] body = JSON.toJSONString(out).getBytes(StandardCharsets.UTF_8);
+        byte[] body = JSON.toJSONString(out, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {

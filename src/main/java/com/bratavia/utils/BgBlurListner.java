@@ -20,6 +20,10 @@ public class BgBlurListner extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        // The loader reports an empty address as complete with no image.
+        if (loadedImage == null) {
+            return;
+        }
         blurView.setBackgroundDrawable(new BitmapDrawable(blurView.getResources(), blur(loadedImage)));
     }
 
