@@ -584,6 +584,7 @@ public class PublicUserInfoActivity extends BaseActivity implements View.OnClick
         me_info_group_mlv.setFocusable(false);
         me_qr_code_rl.setOnClickListener(this);
         image_toolsbar_back.setOnClickListener(this);
+        findViewById(R.id.me_auth_tv).setOnClickListener(this);
     }
 
     private void initView() {
