@@ -79,7 +79,7 @@ class Routes {
                 me.put("avatar", "avatar/" + me.get("id") + "-" + s.newId() + ".jpg");
             }
             if (req.files.containsKey("identityImage")) {
-                me.put("identityImage", "identity/" + me.get("id") + ".jpg");
+                me.put("identity", "identity/" + me.get("id") + ".jpg");
             }
             me.put("identityCheckStatus", 1);
             return null;

@@ -210,7 +210,8 @@ public class AccountTest extends AppTest {
         MainActivity main = open(MainActivity.class, started(signIn()));
         click(main.findViewById(R.id.main_tab_me));
         click(main.findViewById(R.id.me_info_ll));
-        PublicUserInfoActivity profile = open(PublicUserInfoActivity.class, started(main));
+        Intent own = started(main);
+        PublicUserInfoActivity profile = open(PublicUserInfoActivity.class, own);
         click(profile.findViewById(R.id.me_auth_tv));
         BossAuthenticationActivity boss = open(BossAuthenticationActivity.class, started(profile));
         assertEquals("张明", text(boss, R.id.edit_register_real_name));
@@ -236,7 +237,16 @@ public class AccountTest extends AppTest {
         JSONObject me = backend.find("users", "id", 1);
         assertEquals(1, me.getIntValue("identityCheckStatus"));
         assertEquals("张明远", me.getString("realName"));
-        assertEquals("identity/1.jpg", me.getString("identityImage"));
+        assertEquals("identity/1.jpg", me.getString("identity"));
+
+        // Applied: the profile now opens the form read-only with the uploaded proof.
+        profile = open(PublicUserInfoActivity.class, own);
+        click(profile.findViewById(R.id.me_auth_tv));
+        Intent pending = started(profile);
+        assertTrue(pending.getStringExtra("userVerify").endsWith("/identity/1.jpg"));
+        boss = open(BossAuthenticationActivity.class, pending);
+        assertEquals("待认证", text(boss, R.id.btn_register_upload_msg));
+        assertFalse(boss.findViewById(R.id.edit_register_real_name).isEnabled());
     }
 
     @Test
