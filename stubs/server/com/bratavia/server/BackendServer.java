@@ -34,6 +34,8 @@ public class BackendServer {
     /** A refused request: code "failure" (or the given code) with the message. */
     public static class Fail extends RuntimeException {
         final String code;
+        /** The answer's "json", when a refusal carries one (e.g. when and where the account signed in since). */
+        Object json;
 
         public Fail(String message) {
             this("failure", message);
@@ -51,6 +53,8 @@ public class BackendServer {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
         public JSONObject user;
+        /** For a token replaced by a later sign-in: that sign-in's time and os. */
+        JSONObject replacedBy;
         /** Keys the answer carries beside code/message/json (e.g. a scanned code's "qrKey"). */
         public final Map<String, Object> extra = new LinkedHashMap<>();
         /** Keys answered beside code, message and json. */
@@ -81,7 +85,9 @@ public class BackendServer {
         /** The signed-in user (by the vbossUser header), or the "newlogin" answer when there is none. */
         public JSONObject me() {
             if (user == null) {
-                throw new Fail("newlogin", "请重新登录");
+                Fail fail = new Fail("newlogin", "请重新登录");
+                fail.json = replacedBy;
+                throw fail;
             }
             return user;
         }
@@ -91,6 +97,8 @@ public class BackendServer {
     public final Map<String, Route> routes = new LinkedHashMap<>();
     /** SMS codes by phone: kept here and printed, not sent anywhere. */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** Tokens replaced by a later sign-in of the same account, with that sign-in's time and os. */
+    public final Map<String, JSONObject> replacedTokens = new HashMap<>();
     private final Random random = new Random();
     private HttpServer server;
     private int nextId = 100000;
@@ -217,6 +225,9 @@ public class BackendServer {
         } catch (Fail f) {
             out.put("code", f.code);
             out.put("message", f.getMessage());
+            if (f.json != null) {
+                out.put("json", f.json);
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             out.put("code", "failure");
@@ -249,6 +260,7 @@ public class BackendServer {
         String token = ex.getRequestHeaders().getFirst("vbossUser");
         if (token != null && !token.isEmpty()) {
             req.user = find("users", "vbossUser", token);
+            req.replacedBy = req.user == null ? replacedTokens.get(token) : null;
         }
         return req;
     }

@@ -17,6 +17,12 @@ class Routes {
             if (user == null || !user.getString("password").equals(req.get("password"))) {
                 throw new BackendServer.Fail("手机号或密码错误");
             }
+            if (user.getString("vbossUser") != null && !user.getString("vbossUser").isEmpty()) {
+                JSONObject since = new JSONObject(true);
+                since.put("time", now());
+                since.put("os", req.opt("deviceOs", ""));
+                s.replacedTokens.put(user.getString("vbossUser"), since);
+            }
             user.put("vbossUser", UUID.randomUUID().toString().replace("-", ""));
             return publicUser(user);
         });

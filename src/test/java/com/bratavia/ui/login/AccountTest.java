@@ -36,6 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -165,10 +169,15 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void forcedSignOutDialogButtons() {
-        // "退出": signed out, nothing else opens.
-        MainActivity main = mainWithStaleToken();
+    public void forcedSignOutDialogButtons() throws IOException {
+        // Signed in on another device since: "退出" signs out, nothing else opens.
+        Intent next = started(signIn());
+        signInElsewhere("13800000001");
+        MainActivity main = open(MainActivity.class, next);
+        click(main.findViewById(R.id.main_tab_me));
         assertEquals("下线通知", dialogText(0));
+        assertTrue(dialogText(1).startsWith("你的账号于2"));
+        assertTrue(dialogText(1).endsWith("\n在另外一台ios设备上登录"));
         dialogButton("退出").performClick();
         settle();
         assertTrue(main.isFinishing());
@@ -176,8 +185,12 @@ public class AccountTest extends AppTest {
         assertEquals("", UserMode.getInstance().getToken());
         assertNull(EMClient.getInstance().getCurrentUser());
 
-        // "重新登录": signed out and the sign-in screen opens.
-        main = mainWithStaleToken();
+        // A token the backend no longer knows: "重新登录" signs out and opens the sign-in screen.
+        next = started(signIn());
+        backend.find("users", "id", 1).put("vbossUser", "unknown");
+        main = open(MainActivity.class, next);
+        click(main.findViewById(R.id.main_tab_me));
+        assertEquals("你的账号出现异常，请重新登录", dialogText(1));
         dialogButton("重新登录").performClick();
         settle();
         assertTrue(main.isFinishing());
@@ -284,13 +297,16 @@ public class AccountTest extends AppTest {
 
     // --- helpers ---
 
-    /** Signs in, makes the backend forget the token (signed in elsewhere) and opens the main screen's Me tab. */
-    private MainActivity mainWithStaleToken() {
-        Intent next = started(signIn());
-        backend.find("users", "id", 1).put("vbossUser", "elsewhere");
-        MainActivity main = open(MainActivity.class, next);
-        click(main.findViewById(R.id.main_tab_me));
-        return main;
+    /** Signs the account in on another device, straight at the backend. */
+    private void signInElsewhere(String phone) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + "/app/user/login").openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("phone=" + phone + "&password=abc12345&deviceOs=ios").getBytes("UTF-8"));
+        }
+        try (InputStream in = http.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"success\""));
+        }
     }
 
     /** A small PNG in the device's Pictures folder, which the image selector lists. */
