@@ -17,6 +17,12 @@ class Routes {
             if (user == null || !user.getString("password").equals(req.get("password"))) {
                 throw new BackendServer.Fail("手机号或密码错误");
             }
+            if (user.getString("vbossUser") != null && !user.getString("vbossUser").isEmpty()) {
+                JSONObject since = new JSONObject(true);
+                since.put("time", now());
+                since.put("os", req.opt("deviceOs", ""));
+                s.replacedTokens.put(user.getString("vbossUser"), since);
+            }
             user.put("vbossUser", UUID.randomUUID().toString().replace("-", ""));
             return publicUser(user);
         });
@@ -79,7 +85,7 @@ class Routes {
                 me.put("avatar", "avatar/" + me.get("id") + "-" + s.newId() + ".jpg");
             }
             if (req.files.containsKey("identityImage")) {
-                me.put("identityImage", "identity/" + me.get("id") + ".jpg");
+                me.put("identity", "identity/" + me.get("id") + ".jpg");
             }
             me.put("identityCheckStatus", 1);
             return null;
