@@ -1,7 +1,7 @@
 // Stand-in for the Dv swipe-menu list (not served by any registry): a ListView whose rows carry a
 // menu made by the SwipeMenuCreator. Swiping a row left (or long-pressing it, or openMenu(position))
 // shows its menu, swiping right closes it; a click on a menu button calls the OnMenuItemClickListener
-// with the adapter position, the row's menu and the button's index, and closes the menu unless the
+// with the adapter position, the row's menu and the button's id, and closes the menu unless the
 // listener returns true.
 package com.dv.View.swipemenulistview;
 

@@ -1,5 +1,6 @@
 // Stand-in for the Dv swipe-menu list (not served by any registry): the row of menu buttons built
-// from a SwipeMenu; a click on a button reports the row position, the menu and the button's index.
+// from a SwipeMenu; a click on a button reports the row position, the menu and the button's id (the
+// id its SwipeMenuItem was given, which the app's listeners switch on).
 package com.dv.View.swipemenulistview;
 
 import android.content.Context;
@@ -42,7 +43,7 @@ public class SwipeMenuView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(SwipeMenuView.this, menu, index);
+                    onItemClickListener.onItemClick(SwipeMenuView.this, menu, menu.getMenuItem(index).getId());
                 }
             }
         });
