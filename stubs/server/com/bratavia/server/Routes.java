@@ -347,8 +347,17 @@ class Routes {
             JSONObject all = new JSONObject(true);
             all.put("id", 0);
             all.put("name", "全部");
+            all.put("type", 0);
+            all.put("courseCount", String.valueOf(s.table("courses").size()));
             out.add(all);
-            out.addAll(filter(s.table("courseClasses"), c -> c.getIntValue("type") == 2));
+            for (Object o : filter(s.table("courseClasses"), c -> c.getIntValue("type") == 2)) {
+                // The filter list reads type 0 as "learning objective" and shows each one's course count.
+                JSONObject row = new JSONObject(true);
+                row.putAll((JSONObject) o);
+                row.put("type", 0);
+                row.put("courseCount", String.valueOf(s.where("courses", "objectiveId", row.get("id")).size()));
+                out.add(row);
+            }
             return out;
         });
         s.routes.put("course/recommend/list", req -> {
