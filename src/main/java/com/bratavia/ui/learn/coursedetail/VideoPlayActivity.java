@@ -343,7 +343,7 @@ public class VideoPlayActivity extends BaseActivity implements ITXLivePlayListen
             // negative value means hiddenConrolLayout slid it out.
             case R.id.scaleframelayout://控制面板
                 if (ViewHelper.getTranslationY(v_title_layout) >= 0) {
-                    hiddenProgressBar();
+                    hiddenConrolLayout();
                 } else {
                     showConrolLayout();
                 }
