@@ -1,0 +1,73 @@
+package com.bratavia.ui.learn.dynamic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.bratavia.AppTest;
+import com.bratavia.R;
+import com.bratavia.ui.DymicBean;
+import com.bratavia.ui.login.LoginActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 23: the dynamics feed, all / hot / mine / per content, as its callers open it. */
+public class DynamicFeedTest extends AppTest {
+
+    /** Opens the feed the way a caller does: DynamicListActivity.start from a screen, then the started intent. */
+    private DynamicListActivity feed(Activity host, int type, int id, boolean hot, String tips) {
+        DynamicListActivity.start(host, type, id, hot, tips);
+        return open(DynamicListActivity.class, started(host));
+    }
+
+    private static List<Integer> ids(Activity feed) {
+        ListView list = (ListView) feed.findViewById(R.id.list_public);
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ids.add(((DymicBean) list.getAdapter().getItem(i)).getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void feedsAllHotMineAndPerContent() {
+        LoginActivity host = signIn();
+        // Discover: all dynamics, newest first
+        DynamicListActivity all = feed(host, -11, 0, false, "");
+        assertEquals("动态", text(all, R.id.customMenu));
+        assertEquals(java.util.Arrays.asList(5, 4, 3, 2, 1), ids(all));
+        ListView list = (ListView) all.findViewById(R.id.list_public);
+        assertEquals("转发给大家看看", text(all, R.id.text_dynamic_item_content));
+        // Tapping a forward opens the forwarded dynamic with the forwarder's content
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = started(all);
+        assertEquals(DynamicDetailsNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(4, detail.getIntExtra("JUMP_ID", 0));
+        assertEquals("张明", detail.<com.bratavia.modle.ForwardContent>getParcelableExtra("forwardContent").getUserName());
+        // The send icon posts to my own feed
+        click(all.findViewById(R.id.image_toolsbar_search));
+        Intent send = started(all);
+        assertEquals(1, send.getIntExtra("DYNAMIC_TYPE", 0));
+        assertEquals(1, send.getIntExtra("JUMP_ID", 0));
+        // Discover, hot: most liked and commented first
+        assertEquals(1, (int) ids(feed(host, -11, 0, true, "")).get(0));
+        // Me: my own dynamics
+        DynamicListActivity mine = feed(host, 1, 1, false, "");
+        assertEquals("我的动态", text(mine, R.id.customMenu));
+        assertEquals(java.util.Arrays.asList(5, 3), ids(mine));
+        // A course's dynamics, with the send icon posting about that course
+        DynamicListActivity course = feed(host, 6, 1, false, "团队管理的五个基本功");
+        assertEquals("微课堂动态", text(course, R.id.customMenu));
+        assertEquals(java.util.Arrays.asList(2), ids(course));
+        click(course.findViewById(R.id.image_toolsbar_search));
+        send = started(course);
+        assertEquals(SendDynamicActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals(6, send.getIntExtra("DYNAMIC_TYPE", 0));
+        assertEquals("团队管理的五个基本功", send.getStringExtra("descText"));
+    }
+}
