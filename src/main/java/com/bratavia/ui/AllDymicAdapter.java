@@ -352,9 +352,9 @@ public class AllDymicAdapter extends SpBaseAdapter<DymicBean> {
                 }
                 String url;
                 if (checked) {
-                    url = Constants.getUrl("like/add");
-                } else {
                     url = Constants.getUrl("like/delete");
+                } else {
+                    url = Constants.getUrl("like/add");
                 }
 
                 HttpProcess.doPost("", url, params, new HttpListener<JSONObject>() {

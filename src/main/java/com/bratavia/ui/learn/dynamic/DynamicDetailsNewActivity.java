@@ -936,9 +936,9 @@ public class DynamicDetailsNewActivity extends BaseActivity implements SimpHttpL
                 }
                 String url;
                 if (checked) {
-                    url = Constants.getUrl("like/add");
-                } else {
                     url = Constants.getUrl("like/delete");
+                } else {
+                    url = Constants.getUrl("like/add");
                 }
                 HttpProcess.doPost("", url, params, new HttpListener<JSONObject>() {
                     @Override

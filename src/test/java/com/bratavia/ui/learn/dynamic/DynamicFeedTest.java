@@ -43,6 +43,17 @@ public class DynamicFeedTest extends AppTest {
         assertEquals(java.util.Arrays.asList(5, 4, 3, 2, 1), ids(all));
         ListView list = (ListView) all.findViewById(R.id.list_public);
         assertEquals("转发给大家看看", text(all, R.id.text_dynamic_item_content));
+        // Liking the forward likes the forwarded dynamic (4); both rows show it
+        com.bratavia.widgets.CentralCheckTextView like =
+                (com.bratavia.widgets.CentralCheckTextView) list.getChildAt(0).findViewById(R.id.text_dynamic_lick);
+        click(like);
+        assertEquals("点赞成功", toast());
+        assertEquals(1, backend.byId("dynamics", 4).getIntValue("likeCount"));
+        for (int row = 0; row < 2; row++) {
+            like = (com.bratavia.widgets.CentralCheckTextView) list.getAdapter().getView(row, null, list).findViewById(R.id.text_dynamic_lick);
+            assertEquals("1", like.getText().toString());
+            assertEquals(true, like.isChecked());
+        }
         // Tapping a forward opens the forwarded dynamic with the forwarder's content
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent detail = started(all);
