@@ -44,7 +44,7 @@ public class BossTopLineActivity extends BaseActivity implements View.OnClickLis
     @Bind(R.id.refresh_public_view)
     DvRefreshLayout mRefresh;
     private static final String COURSE_LIST = "BossTopLineActivity";
-    private static int pageNo = 1;
+    private int pageNo = 1;
     ArrayList<BossToplineBean.JsonBean.DatasBean> mListDatas = new ArrayList<>();
     CommonAdapter<BossToplineBean.JsonBean.DatasBean> adapter = null;
 
