@@ -1498,7 +1498,7 @@ class FindRoutes {
         JSONObject n = new JSONObject(true);
         n.put("id", s.newId());
         n.put("type", type);
-        n.put("status", type == 7 ? 2 : 0);
+        n.put("status", type == 7 ? 2 : 1);
         n.put("userId", userId);
         n.put("groupId", g.get("id"));
         n.put("applyId", applyId);

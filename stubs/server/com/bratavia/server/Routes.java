@@ -722,6 +722,56 @@ class Routes {
             return null;
         });
         s.routes.put("like/list", req -> datas(likers(s, sorted(s.where("likes", "dynamicId", s.byId("dynamics", req.get("id")).get("id")), "createTime")), req, null));
+        // Notices: others' comments on my dynamics and replies to my comments; others' likes of my dynamics
+        s.routes.put("comment/notify/list", req -> {
+            int me = req.me().getIntValue("id");
+            JSONArray rows = new JSONArray();
+            for (Object o : sorted(s.table("comments"), "createTime")) {
+                JSONObject c = (JSONObject) o;
+                JSONObject d = s.find("dynamics", "id", c.get("dynamicId"));
+                JSONObject parent = s.find("comments", "id", c.get("parentId"));
+                int owner = parent != null ? parent.getIntValue("userId") : d == null ? 0 : d.getIntValue("userId");
+                if (c.getIntValue("userId") == me || owner != me || d == null) {
+                    continue;
+                }
+                JSONObject u = s.find("users", "id", c.get("userId"));
+                JSONObject row = new JSONObject(true);
+                row.put("userId", u.get("id"));
+                row.put("userName", u.get("name"));
+                row.put("userAvatar", u.get("avatar"));
+                row.put("formatTime", c.get("createTime"));
+                row.put("dynamicId", d.get("id"));
+                row.put("dynamicContent", d.get("content"));
+                row.put("parentId", c.getIntValue("parentId"));
+                row.put("content", c.get("content"));
+                row.put("parentUserId", parent == null ? 0 : me);
+                row.put("parentUserName", parent == null ? "" : req.me().get("name"));
+                row.put("parentContent", parent == null ? "" : parent.get("content"));
+                rows.add(row);
+            }
+            return datas(rows, req, null);
+        });
+        s.routes.put("like/list/notify", req -> {
+            int me = req.me().getIntValue("id");
+            JSONArray rows = new JSONArray();
+            for (Object o : sorted(s.table("likes"), "createTime")) {
+                JSONObject l = (JSONObject) o;
+                JSONObject d = s.find("dynamics", "id", l.get("dynamicId"));
+                if (d == null || d.getIntValue("userId") != me || l.getIntValue("userId") == me) {
+                    continue;
+                }
+                JSONObject u = s.find("users", "id", l.get("userId"));
+                JSONObject row = new JSONObject(true);
+                row.put("userId", u.get("id"));
+                row.put("name", u.get("name"));
+                row.put("avatar", u.get("avatar"));
+                row.put("formatTime", l.get("createTime"));
+                row.put("dynamicId", d.get("id"));
+                row.put("dynamicContent", d.get("content"));
+                rows.add(row);
+            }
+            return datas(rows, req, null);
+        });
     }
 
     static String now() {
