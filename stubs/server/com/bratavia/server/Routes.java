@@ -260,7 +260,7 @@ class Routes {
         });
         s.routes.put("friend/applys", req -> {
             int me = req.me().getIntValue("id");
-            for (String id : req.get("ids").split(",")) {
+            for (String id : req.get("ids").split("[,:]")) {
                 if (!id.trim().isEmpty()) {
                     apply(s, me, Integer.parseInt(id.trim()), req.opt("remark", ""));
                 }
