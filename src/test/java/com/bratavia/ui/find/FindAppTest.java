@@ -1,0 +1,72 @@
+package com.bratavia.ui.find;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.bratavia.AppTest;
+
+import org.robolectric.Robolectric;
+
+/** Helpers of the find-area tests: start a screen the way its caller does, read and tap list rows. */
+public abstract class FindAppTest extends AppTest {
+
+    /** A host screen standing for the caller. */
+    protected interface Starter {
+        void start(Activity host);
+    }
+
+    /** The intent the given start call sends from a host activity. */
+    protected Intent intentOf(Starter starter) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.start(host);
+        Intent intent = started(host);
+        if (intent == null) {
+            throw new AssertionError("nothing started");
+        }
+        return intent;
+    }
+
+    /** Opens the screen the given start call starts, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T launch(Starter starter) {
+        Intent intent = intentOf(starter);
+        try {
+            return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V view(Activity activity, int id) {
+        return (V) activity.findViewById(id);
+    }
+
+    /** The row view of a list as its adapter makes it. */
+    protected static View row(AdapterView<?> list, int position) {
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        return adapter.getView(position, null, list);
+    }
+
+    protected static String rowText(AdapterView<?> list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    protected static int count(AdapterView<?> list) {
+        return list.getAdapter().getCount();
+    }
+
+    /** Taps a row as the user does (header rows included in the position). */
+    protected void tapRow(AdapterView<?> list, int position) {
+        list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+        settle();
+    }
+
+    protected static String target(Intent intent) {
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+}
