@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,6 +207,14 @@ public class CourseAddressActivity extends AppCompatActivity implements OnGetGeo
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (TYPE == TYPR_GET_LOCATION) {
+            menu.add(0, DONE, 0, "完成").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case DONE:
@@ -217,7 +226,7 @@ public class CourseAddressActivity extends AppCompatActivity implements OnGetGeo
                     }).show();
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("JUMP_ENTITY", new MessageLocation(la.longitude, la.latitude, address, province, city));
+                    intent.putExtra("JUMP_ENTITY", new MessageLocation(la.latitude, la.longitude, address, province, city));
                     setResult(-1, intent);
                     finish();
                 }
@@ -290,7 +299,6 @@ public class CourseAddressActivity extends AppCompatActivity implements OnGetGeo
     private GeoCoder mSearch = null;
     LatLng la = null;
     public BDLocationListener myListener = new MyLocationListenner();
-    int type = 34;
 
     @Override
     public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -305,7 +313,7 @@ public class CourseAddressActivity extends AppCompatActivity implements OnGetGeo
         }
         address = result.getAddress();
         setBaiduMark(address);
-        if (type != TYPR_SHOW_LOCATION) {
+        if (TYPE != TYPR_SHOW_LOCATION) {
             nearbySearch(result.getLocation(), result.getAddress());
         }
     }
@@ -316,7 +324,7 @@ public class CourseAddressActivity extends AppCompatActivity implements OnGetGeo
         baiduMap.clear();
         button = new TextView(this);
         button.setBackgroundResource(R.drawable.pop);
-        if (type == TYPR_SHOW_LOCATION) {
+        if (TYPE == TYPR_SHOW_LOCATION) {
             button.setText(getIntent().getStringExtra(EXTRA_ADDRESS));
         } else {
             button.setText(result);
