@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bratavia.AppTest;
 import com.bratavia.R;
-import com.bratavia.injector.presenter.RxBus;
-import com.bratavia.modle.MainPageNumber;
 import com.bratavia.modle.db.DB;
 import com.bratavia.modle.db.NotifyEntity;
+import com.bratavia.ui.classmate.AllNotifyActivity;
+import com.bratavia.ui.classmate.SystemNotifyListActivity;
 import com.bratavia.ui.main.fragment.FieldFragment;
 import com.bratavia.ui.main.fragment.FindNewFragment;
 import com.bratavia.ui.main.fragment.MeFragment;
@@ -53,25 +53,35 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void fieldBadgeCountsChatAndNotifications() {
+    public void fieldBadgeCountsStoredNotificationsUntilRead() {
         MainActivity main = main();
         View badge = main.findViewById(R.id.main_tab_field_num);
         assertEquals(View.GONE, badge.getVisibility());
-        NotifyEntity reply = new NotifyEntity();
-        reply.setId(4);
-        reply.setCount(3);
-        DB.getInstance().save(reply);
-        MainPageNumber number = new MainPageNumber();
-        number.setType(2);
-        RxBus.get().post("MESSAGE_UNREAD_NUMBER_CHANGE", number);
-        settle();
+        // Unread notifications as they are stored on arrival: 3 replies, 2 system notices.
+        for (long[] kind : new long[][]{{4, 3}, {10, 2}}) {
+            NotifyEntity notify = new NotifyEntity();
+            notify.setId(kind[0]);
+            notify.setCount((int) kind[1]);
+            DB.getInstance().save(notify);
+        }
+        click(main.findViewById(R.id.main_tab_field));
         assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("5", text(main, R.id.main_tab_field_num));
+
+        FieldFragment field = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FieldFragment) {
+                field = (FieldFragment) f;
+            }
+        }
+        click(field.getView().findViewById(R.id.left_button_layout));
+        android.content.Intent all = started(main);
+        assertEquals(AllNotifyActivity.class.getName(), all.getComponent().getClassName());
+        AllNotifyActivity notifies = open(AllNotifyActivity.class, all);
+        assertEquals("系统（2）", text(notifies, R.id.text_notify_system));
+        click(notifies.findViewById(R.id.text_notify_system));
+        open(SystemNotifyListActivity.class, started(notifies));
         assertEquals("3", text(main, R.id.main_tab_field_num));
-        MainPageNumber chat = new MainPageNumber();
-        chat.setType(1);
-        chat.setNum(120);
-        RxBus.get().post("MESSAGE_UNREAD_NUMBER_CHANGE", chat);
-        settle();
-        assertEquals("99+", text(main, R.id.main_tab_field_num));
+        assertEquals(View.VISIBLE, field.getView().findViewById(R.id.untruble_circle).getVisibility());
     }
 }

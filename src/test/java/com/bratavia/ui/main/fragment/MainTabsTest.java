@@ -41,6 +41,7 @@ import com.bratavia.ui.vip.AsVipActivity;
 import com.bratavia.ui.me.info.PublicUserInfoActivity;
 
 import org.junit.Test;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -119,6 +120,30 @@ public class MainTabsTest extends AppTest {
         Intent kind = started(main);
         assertStarted(kind, SmallCalssListActivity.class);
         assertEquals(1, kind.getIntExtra("COURSE_TYPE_ID", -1));
+    }
+
+    @Test
+    public void microCoursesLoadMoreByPageAndRefreshToTheFirst() {
+        for (int id = 11; id <= 18; id++) {
+            JSONObject course = new JSONObject(true);
+            course.putAll(backend.byId("microCourses", 1));
+            course.put("id", id);
+            backend.table("microCourses").add(course);
+        }
+        MainActivity main = openTab(R.id.main_tab_study);
+        StudyFragment study = tab(main, StudyFragment.class);
+        click(study.getView().findViewById(R.id.tv_tab_2));
+        StudyC2Fragment micro = fragment(study.getChildFragmentManager().getFragments(), StudyC2Fragment.class);
+        ListView list = (ListView) micro.getView().findViewById(R.id.id_stickynavlayout_innerscrollview);
+        PtrFrameLayout refresh = (PtrFrameLayout) study.getView().findViewById(R.id.refresh_public_view);
+        assertEquals(10, list.getAdapter().getCount());
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(12, list.getAdapter().getCount());
+        assertEquals(1, refresh.getmStatus());
+        refresh.autoRefresh(0);
+        settle();
+        assertEquals(10, list.getAdapter().getCount());
     }
 
     @Test
@@ -261,10 +286,10 @@ public class MainTabsTest extends AppTest {
 
     @Test
     public void fieldTabListsPinsAndDeletesConversations() {
-        signIn();
+        Intent signedIn = started(signIn());
         say("im2", "李华", "2", false, "周末见");
         say("g1", "蓉城企业家", "1", true, "大家好");
-        MainActivity main = open(MainActivity.class, started(signIn()));
+        MainActivity main = open(MainActivity.class, signedIn);
         click(main.findViewById(R.id.main_tab_field));
         View field = tab(main, FieldFragment.class).getView();
         SwipeMenuListView list = (SwipeMenuListView) field.findViewById(R.id.swipe_list_spheres);
@@ -303,5 +328,19 @@ public class MainTabsTest extends AppTest {
         open(BossTopLineActivity.class, headlines);
         assertEquals("没有未读BOSS头条", text(header, R.id.tv_last_message));
         assertEquals(View.INVISIBLE, header.findViewById(R.id.un_read_number).getVisibility());
+    }
+
+    @Test
+    public void discoverTabHidesEmptySectionsAndTheMapCard() {
+        backend.table("thoughts").clear();
+        backend.table("groupActivities").clear();
+        backend.table("groups").clear();
+        MainActivity main = openTab(R.id.main_tab_find);
+        View find = tab(main, FindNewFragment.class).getView();
+        assertEquals(View.GONE, find.findViewById(R.id.find_liear_think).getVisibility());
+        assertEquals(View.GONE, find.findViewById(R.id.find_liear_activity).getVisibility());
+        assertEquals(View.VISIBLE, find.findViewById(R.id.find_liear_feature_activity).getVisibility());
+        assertEquals(View.GONE, find.findViewById(R.id.single_group_layout).getVisibility());
+        assertTrue(((MapView) find.findViewById(R.id.bmapView)).getMap().getOverlays().isEmpty());
     }
 }
