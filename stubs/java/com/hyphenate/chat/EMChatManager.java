@@ -2,7 +2,8 @@
 // device's in-memory chat service (no network). Each signed-in user has a store of conversations.
 // A message sent while signed in is stored in its conversation with status SUCCESS; signed out it
 // is stored with status FAIL (and can be sent again). CMD messages are not stored. Message
-// listeners are told of each status change through onMessageChanged.
+// listeners are told of each status change through onMessageChanged. A one-to-one message sent is also
+// delivered, unread, into the receiver's store, in the conversation with the sender.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -29,7 +30,10 @@ public class EMChatManager {
     }
 
     private synchronized Store store() {
-        String user = EMClient.getInstance().getCurrentUser();
+        return store(EMClient.getInstance().getCurrentUser());
+    }
+
+    private synchronized Store store(String user) {
         String key = user == null ? "" : user;
         Store store = stores.get(key);
         if (store == null) {
@@ -128,6 +132,23 @@ public class EMChatManager {
         tellChanged(message);
         message.setStatus(client.isLoggedInBefore() && client.isConnected() ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL);
         tellChanged(message);
+        if (message.status() == EMMessage.Status.SUCCESS && message.getType() != EMMessage.Type.CMD
+                && message.getChatType() == EMMessage.ChatType.Chat) {
+            deliver(message.receivedCopy());
+        }
+    }
+
+    private synchronized void deliver(EMMessage received) {
+        Store store = store(received.getTo());
+        EMConversation conversation = store.conversations.get(received.getFrom());
+        if (conversation == null) {
+            conversation = store.hidden.remove(received.getFrom());
+        }
+        if (conversation == null) {
+            conversation = new EMConversation(received.getFrom(), EMConversation.EMConversationType.Chat);
+        }
+        store.conversations.put(received.getFrom(), conversation);
+        conversation.appendMessage(received);
     }
 
     private void tellChanged(EMMessage message) {

@@ -219,6 +219,18 @@ public class EMMessage implements Parcelable {
         }
     }
 
+    /** The copy the receiver gets: received, not yet read. */
+    EMMessage receivedCopy() {
+        Parcel parcel = Parcel.obtain();
+        writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        EMMessage copy = new EMMessage(parcel);
+        parcel.recycle();
+        copy.direct = Direct.RECEIVE;
+        copy.unread = true;
+        return copy;
+    }
+
     public static final Parcelable.Creator<EMMessage> CREATOR = new Parcelable.Creator<EMMessage>() {
         @Override
         public EMMessage createFromParcel(Parcel source) {
