@@ -222,7 +222,8 @@ public class BackendServer {
             out.put("code", "failure");
             out.put("message", "服务器错误");
         }
-        byte[] body = JSON.toJSONString(out).getBytes(StandardCharsets.UTF_8);
+        // The same row may sit twice in an answer (e.g. "datas" and "list"): write it out both times, never as a "$ref".
+        byte[] body = JSON.toJSONString(out, com.alibaba.fastjson.serializer.SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -184,7 +184,7 @@ public class MeClassMateFragment extends BaseFragment implements SwipeMenuListVi
     @Override public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
         DvActionSheet actionSheet = new DvActionSheet(getActivity()).builder()
                 .setCanceledOnTouchOutside(true);
-        switch (index) {
+        switch (menu.getMenuItem(index).getId()) {
             case 65537:
                 actionSheet.addSheetItem("确定", DvActionSheet.SheetItemColor.BLACK_SHALLOW,
                         new DvActionSheet.OnSheetItemClickListener() {

@@ -115,7 +115,7 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // position picks the row's user id out of mListDatas; setList then chooses its action by
         // matching its first argument against 100 and 200.
-        setList(index, mListDatas.get(position).getId());
+        setList(menu.getMenuItem(index).getId(), mListDatas.get(position).getId());
         return false;
     }
 

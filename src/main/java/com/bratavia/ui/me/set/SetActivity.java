@@ -95,6 +95,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         ButterKnife.bind(this);
         setActivityTitle("设置");
         setClick();
+        getLearList();
     }
 
     private void setClick() {
