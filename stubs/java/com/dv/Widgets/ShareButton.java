@@ -1,5 +1,6 @@
 // Stand-in for the Dv widgets' ShareButton (not served by any registry): a button-looking TextView
-// whose setClick(boolean) turns it clickable (full colour) or not clickable (faded).
+// whose setClick(boolean) turns it on (full colour) or off (faded, disabled, so a click listener set later
+// does not turn it back on).
 package com.dv.Widgets;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ public class ShareButton extends TextView {
     }
 
     public void setClick(boolean click) {
+        setEnabled(click);
         setClickable(click);
         setAlpha(click ? 1f : 0.5f);
     }

@@ -1420,15 +1420,13 @@ class FindRoutes {
         return json;
     }
 
-    /** The receipt of an order: only once it is marked paid, otherwise "未支付". */
+    /** An order's payment state: its receipt once it is marked paid; unpaid, no payment time (the failed-payment screen pays it again from this). */
     static JSONObject paymentResult(JSONObject t) {
         if (t == null) {
             throw new BackendServer.Fail("订单不存在");
         }
-        if (!t.getBooleanValue("paid")) {
-            throw new BackendServer.Fail("未支付");
-        }
         JSONObject json = new JSONObject(true);
+        json.put("paid", t.getBooleanValue("paid"));
         json.put("title", t.get("title"));
         json.put("ticketNo", t.get("ticketNo"));
         json.put("paymentAmount", t.get("paymentAmount"));
@@ -1438,7 +1436,7 @@ class FindRoutes {
     }
 
     static double vipPrice(BackendServer s, int type) {
-        JSONObject row = s.find("vipPrices", "type", type);
+        JSONObject row = s.find("payAmounts", "type", type);
         if (row == null) {
             throw new BackendServer.Fail("会员价格未设置");
         }

@@ -107,6 +107,13 @@ class Routes {
             for (String key : new String[]{"id", "name", "avatar", "phone", "company", "title", "type"}) {
                 profile.put(key, me.get(key));
             }
+            // A paid membership card makes the member: the fans card (22) type 14, the full card (21, or 30 upgrading) type 16.
+            for (Object o : s.where("vipOrders", "userId", id)) {
+                JSONObject order = (JSONObject) o;
+                if (order.getBooleanValue("paid") && profile.getIntValue("type") != 16) {
+                    profile.put("type", order.getIntValue("type") == 22 ? 14 : 16);
+                }
+            }
             json.put("profile", profile);
             json.put("friendCount", friendIds(s, id).size());
             json.put("groupCount", filter(s.where("groupMembers", "userId", id), m -> m.getIntValue("status") == 1).size());

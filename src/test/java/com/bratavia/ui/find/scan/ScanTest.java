@@ -65,7 +65,7 @@ public class ScanTest extends AppTest {
         ScanResultActivity result = open(ScanResultActivity.class, resultIntent);
         assertEquals("资本运作闭门会", text(result, R.id.text_title));
         assertEquals("李华", text(result, R.id.text_user_name));
-        assertTrue(result.findViewById(R.id.btn_ok_sign).isClickable());
+        assertTrue(result.findViewById(R.id.btn_ok_sign).isEnabled());
         click(result.findViewById(R.id.btn_ok_sign));
         assertEquals("签到成功", toast());
         assertTrue(result.isFinishing());
@@ -80,7 +80,7 @@ public class ScanTest extends AppTest {
         // A ticket for an activity still to come cannot be checked in yet.
         ScanResultActivity early = open(ScanResultActivity.class, started(scan("http://api.service.example/app/offlineEnlist/ticket?ticketNo=T1")));
         assertEquals("时间未到期", text(early, R.id.btn_ok_sign));
-        assertFalse(early.findViewById(R.id.btn_ok_sign).isClickable());
+        assertFalse(early.findViewById(R.id.btn_ok_sign).isEnabled());
 
         // An unknown ticket: the server refuses it and the no-result screen shows.
         ScanQrCodeActivity unknown = scan("http://api.service.example/app/offlineEnlist/ticket?ticketNo=T404");
