@@ -53,7 +53,7 @@ public class CertifiedBossListActivity extends BaseActivity implements View.OnCl
     @Bind(R.id.list_public)
     ListView mCertifiedBoss;
     private static final String COURSE_LIST = "OrganizersListActivity";
-    private static int pageNo = 1;
+    private int pageNo = 1;
     ArrayList<CertifiedBossBean.JsonBean.DatasBean> mListDatas = new ArrayList<>();
     CommonAdapter<CertifiedBossBean.JsonBean.DatasBean> adapter = null;
     private ImageView imageSerach;

@@ -67,10 +67,9 @@ public class CertifiedTeacherListActivity extends BaseActivity implements View.O
     @Bind(R.id.list_public)  ListView mOrganizers;
 
     /**
-     * Static, so every instance shares it. Refresh sets it to 1, and load-more increments it
-     * before each request.
+     * Refresh sets it to 1, and load-more increments it before each request.
      */
-    private static int pageNo=1;
+    private int pageNo=1;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
