@@ -1420,7 +1420,7 @@ class FindRoutes {
         return json;
     }
 
-    /** An order's payment state: its receipt once it is marked paid; unpaid, no payment time (the failed-payment screen pays it again from this). */
+    /** The receipt of an order, paid or not (the failed-payment screen shows it to pay again). */
     static JSONObject paymentResult(JSONObject t) {
         if (t == null) {
             throw new BackendServer.Fail("订单不存在");
@@ -1436,7 +1436,7 @@ class FindRoutes {
     }
 
     static double vipPrice(BackendServer s, int type) {
-        JSONObject row = s.find("payAmounts", "type", type);
+        JSONObject row = s.find("vipPrices", "type", type);
         if (row == null) {
             throw new BackendServer.Fail("会员价格未设置");
         }

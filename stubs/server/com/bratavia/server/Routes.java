@@ -119,7 +119,7 @@ class Routes {
             json.put("groupCount", filter(s.where("groupMembers", "userId", id), m -> m.getIntValue("status") == 1).size());
             json.put("dynamicCount", s.where("dynamics", "userId", id).size());
             json.put("activityCount", s.where("enlistments", "userId", id).size() + s.where("groupActivityEnlists", "userId", id).size());
-            json.put("payAmount", s.table("payAmounts"));
+            json.put("payAmount", s.table("vipPrices"));
             return json;
         });
         s.routes.put("my/profile", req -> profile(s, req.me(), req.me()));

@@ -66,19 +66,19 @@ public class AsVipTest extends AppTest {
         Intent payIntent = started(vip);
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
         assertEquals(22, payIntent.getIntExtra("TYPE", 0));
-        assertEquals(99, payIntent.getIntExtra("PRICE", 0));
+        assertEquals(199, payIntent.getIntExtra("PRICE", 0));
 
         PayActivity pay = open(PayActivity.class, payIntent);
         assertEquals("充值会员", text(pay, R.id.text_member_title));
         click(pay.findViewById(R.id.text_pay));
         JSONObject order = backend.find("vipOrders", "userId", 4);
         assertNotNull(order);
-        assertEquals(99, order.getIntValue("paymentAmount"));
+        assertEquals(199, order.getIntValue("paymentAmount"));
 
         // The payment stand-in answers unpaid: the failed-payment screen shows the order, and paying again fails again.
         Intent failIntent = awaitStarted(pay, PayFailActivity.class);
         PayFailActivity fail = open(PayFailActivity.class, failIntent);
-        assertEquals("￥99", text(fail, R.id.text_price));
+        assertEquals("￥199", text(fail, R.id.text_price));
         assertEquals("支付方式：支付宝", text(fail, R.id.text_pay_channel));
         click(fail.findViewById(R.id.shb_again_pay));
         assertFalse("正在下单，请稍后".equals(toast()));
@@ -87,7 +87,7 @@ public class AsVipTest extends AppTest {
         // Marked paid by the test; the receipt (as the payment SDK's success opens it) refreshes the cards.
         order.put("paid", true);
         Activity sdk = Robolectric.buildActivity(Activity.class).setup().get();
-        PaySuccessActivity.start(sdk, Constants.TICKET_NO, Constants.PAY_TYPE, 0, 99);
+        PaySuccessActivity.start(sdk, Constants.TICKET_NO, Constants.PAY_TYPE, 0, 199);
         open(PaySuccessActivity.class, started(sdk));
         settle();
         TextView fans = cardButton(vip, "你已是粉丝学员");
