@@ -19,6 +19,15 @@ import static org.junit.Assert.assertTrue;
 /** Job 27: the sample proof photo (PhotoActivity) and the photo browser that nothing opens (PhotoBrowseActivity). */
 public class PhotoScreensTest extends AppTest {
 
+    /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
+    @org.junit.Before
+    @org.junit.After
+    public void dropBusSubscribers() throws Exception {
+        java.lang.reflect.Field bus = com.bratavia.injector.presenter.RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     @Test
     public void proofSampleOpensFullScreenAndATapCloses() {
         Activity host = signIn();

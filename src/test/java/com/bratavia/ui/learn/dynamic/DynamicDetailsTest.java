@@ -29,6 +29,15 @@ import static org.junit.Assert.assertTrue;
 /** Job 24: a dynamic with its comments: comment, reply, forward, like, delete, report, share. */
 public class DynamicDetailsTest extends AppTest {
 
+    /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
+    @org.junit.Before
+    @org.junit.After
+    public void dropBusSubscribers() throws Exception {
+        java.lang.reflect.Field bus = com.bratavia.injector.presenter.RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     /** Opens a dynamic the way a feed row does: DynamicDetailsNewActivity.start from a screen. */
     private DynamicDetailsNewActivity detail(Activity host, int id) {
         DynamicDetailsNewActivity.start(host, id, false, null);
@@ -62,11 +71,17 @@ public class DynamicDetailsTest extends AppTest {
         click(detail.findViewById(R.id.im_btn_send));
     }
 
-    /** Taps the comment row at the given index, newest first (the dynamic itself is the list's header). */
-    private void tapComment(Activity detail, int index) {
+    /** Taps the comment row with the given text (the dynamic itself is the list's header). */
+    private void tapComment(Activity detail, String content) {
         ListView list = (ListView) detail.findViewById(R.id.list_public);
-        list.performItemClick(list.getChildAt(index + 1), index + 1, 0);
-        settle();
+        for (int i = 1; i < list.getCount(); i++) {
+            if (content.equals(((com.bratavia.entity.ReplyBean.JsonBean.DatasBean) list.getItemAtPosition(i)).getContent())) {
+                list.performItemClick(null, i, 0);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no comment " + content);
     }
 
     @Test
@@ -91,7 +106,7 @@ public class DynamicDetailsTest extends AppTest {
         assertEquals(4, ((ListView) detail.findViewById(R.id.list_public)).getCount());
 
         // Reply to another user's comment: no forward
-        tapComment(detail, 1);
+        tapComment(detail, "谢谢张总");
         assertEquals("回复：李华 ", ((EditText) detail.findViewById(R.id.im_content_ed)).getHint().toString());
         send(detail, "不客气");
         assertEquals("回复成功", toast());
@@ -103,8 +118,8 @@ public class DynamicDetailsTest extends AppTest {
         send(detail, "");
         assertEquals("内容不能为空", toast());
 
-        // Tapping my own comment (the reply, now first) offers to delete it
-        tapComment(detail, 0);
+        // Tapping my own comment offers to delete it
+        tapComment(detail, "不客气");
         sheet("删除");
         assertEquals("删除成功", toast());
         assertNull(backend.find("comments", "content", "不客气"));
