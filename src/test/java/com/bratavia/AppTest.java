@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratavia.injector.module.UserMode;
+import com.bratavia.injector.presenter.RxBus;
 import com.bratavia.modle.db.DB;
 import com.bratavia.server.BackendServer;
 import com.bratavia.ui.login.LoginActivity;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +39,10 @@ public abstract class AppTest {
         // A new process on a device starts with none of the app's singletons: drop what an earlier test left.
         UserMode.getInstance().setInstanceNull();
         DB.instance = null;
+        // Screens of an earlier test stay subscribed to the event bus: start with a new bus.
+        Field bus = RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         backend = BackendServer.start(0);
         System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
     }

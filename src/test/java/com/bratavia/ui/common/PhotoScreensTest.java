@@ -20,14 +20,6 @@ import static org.junit.Assert.assertTrue;
 public class PhotoScreensTest extends AppTest {
 
     /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
-    @org.junit.Before
-    @org.junit.After
-    public void dropBusSubscribers() throws Exception {
-        java.lang.reflect.Field bus = com.bratavia.injector.presenter.RxBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     @Test
     public void proofSampleOpensFullScreenAndATapCloses() {
         Activity host = signIn();

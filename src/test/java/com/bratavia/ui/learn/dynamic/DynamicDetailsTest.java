@@ -30,14 +30,6 @@ import static org.junit.Assert.assertTrue;
 public class DynamicDetailsTest extends AppTest {
 
     /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
-    @org.junit.Before
-    @org.junit.After
-    public void dropBusSubscribers() throws Exception {
-        java.lang.reflect.Field bus = com.bratavia.injector.presenter.RxBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     /** Opens a dynamic the way a feed row does: DynamicDetailsNewActivity.start from a screen. */
     private DynamicDetailsNewActivity detail(Activity host, int id) {
         DynamicDetailsNewActivity.start(host, id, false, null);

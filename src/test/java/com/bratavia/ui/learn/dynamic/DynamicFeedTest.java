@@ -20,14 +20,6 @@ import static org.junit.Assert.assertEquals;
 public class DynamicFeedTest extends AppTest {
 
     /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
-    @org.junit.Before
-    @org.junit.After
-    public void dropBusSubscribers() throws Exception {
-        java.lang.reflect.Field bus = com.bratavia.injector.presenter.RxBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     /** Opens the feed the way a caller does: DynamicListActivity.start from a screen, then the started intent. */
     private DynamicListActivity feed(Activity host, int type, int id, boolean hot, String tips) {
         DynamicListActivity.start(host, type, id, hot, tips);

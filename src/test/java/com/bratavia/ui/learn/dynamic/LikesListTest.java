@@ -18,14 +18,6 @@ import static org.junit.Assert.assertNull;
 public class LikesListTest extends AppTest {
 
     /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
-    @org.junit.Before
-    @org.junit.After
-    public void dropBusSubscribers() throws Exception {
-        java.lang.reflect.Field bus = com.bratavia.injector.presenter.RxBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     private static String row(Activity likes, int index, int id) {
         ListView list = (ListView) likes.findViewById(R.id.list_public);
         return ((android.widget.TextView) list.getChildAt(index).findViewById(id)).getText().toString();

@@ -25,14 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SmallClassTest extends AppTest {
 
     /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
-    @org.junit.Before
-    @org.junit.After
-    public void dropBusSubscribers() throws Exception {
-        java.lang.reflect.Field bus = com.bratavia.injector.presenter.RxBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     private static View row(Activity list, int index) {
         return ((ListView) list.findViewById(R.id.list_public)).getChildAt(index);
     }
