@@ -66,6 +66,16 @@ public abstract class FindAppTest extends AppTest {
         settle();
     }
 
+    /** Pulls a two-page DragLayout up to its second page, as a finger does. */
+    protected void dragUp(android.view.ViewGroup drag) {
+        long t = android.os.SystemClock.uptimeMillis();
+        drag.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+        drag.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 100, 250, 0));
+        drag.onTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        drag.onTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        settle();
+    }
+
     protected static String target(Intent intent) {
         return intent == null ? null : intent.getComponent().getClassName();
     }
