@@ -76,6 +76,33 @@ public abstract class FindAppTest extends AppTest {
         settle();
     }
 
+    /** Taps the view showing the given text in the dialog shown last (an action sheet row, a button). */
+    protected void tapInDialog(String label) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View found = find(dialog.getWindow().getDecorView(), label);
+        if (found == null) {
+            throw new AssertionError("no \"" + label + "\" in the dialog");
+        }
+        click(found);
+    }
+
+    /** The view under root showing the given text, or null. */
+    protected static View find(View root, String label) {
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = find(group.getChildAt(i), label);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static String target(Intent intent) {
         return intent == null ? null : intent.getComponent().getClassName();
     }

@@ -467,9 +467,9 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
             case R.id.text_detail_elect:
                 // 点击查看电子券界面
                 if (courseOrActivity >= 3) {
-                    CheckElecTicketActivity.start(this, 1, id);
+                    CheckElecTicketActivity.start(this, id, 1);
                 } else {
-                    CheckElecTicketActivity.start(this, 2, id);
+                    CheckElecTicketActivity.start(this, id, 3);
                 }
                 break;
             case R.id.text_enter_group:
@@ -507,12 +507,12 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
             } else {
                 type = 2;
             }
-            CancelRegistrationDetailActivity.start(this, id, type);
+            CancelRegistrationDetailActivity.start(this, type, id);
         } else {
             if (courseOrActivity >= 3) {
-                CancelRegistrationActivity.start(this, 1, id, 0);
+                CancelRegistrationActivity.start(this, 1, id, (int) deatilBean.getJson().getDiscountedPrice());
             } else {
-                CancelRegistrationActivity.start(this, 2, id, 1);
+                CancelRegistrationActivity.start(this, 3, id, (int) bean.getJson().getDiscountedPrice());
             }
         }
     }
