@@ -1420,15 +1420,13 @@ class FindRoutes {
         return json;
     }
 
-    /** The receipt of an order: only once it is marked paid, otherwise "未支付". */
+    /** The receipt of an order, paid or not (the failed-payment screen shows it to pay again). */
     static JSONObject paymentResult(JSONObject t) {
         if (t == null) {
             throw new BackendServer.Fail("订单不存在");
         }
-        if (!t.getBooleanValue("paid")) {
-            throw new BackendServer.Fail("未支付");
-        }
         JSONObject json = new JSONObject(true);
+        json.put("paid", t.getBooleanValue("paid"));
         json.put("title", t.get("title"));
         json.put("ticketNo", t.get("ticketNo"));
         json.put("paymentAmount", t.get("paymentAmount"));

@@ -19,8 +19,22 @@ public abstract class FindAppTest extends AppTest {
         void start(Activity host);
     }
 
+    /** Signs in and drops the main screen it opens, so the next started screen is the one a test looks for. */
+    @Override
+    protected com.bratavia.ui.login.LoginActivity signIn(String phone, String password) {
+        com.bratavia.ui.login.LoginActivity login = super.signIn(phone, password);
+        forgetStarted();
+        return login;
+    }
+
+    /** Forgets the screens started so far. */
+    protected static void forgetStarted() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
     /** The intent the given start call sends from a host activity. */
     protected Intent intentOf(Starter starter) {
+        forgetStarted();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         starter.start(host);
         Intent intent = started(host);
@@ -64,6 +78,24 @@ public abstract class FindAppTest extends AppTest {
     protected void tapRow(AdapterView<?> list, int position) {
         list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
         settle();
+    }
+
+    /** Waits for work the app runs on its own threads (a payment SDK) and returns what the activity started next. */
+    protected Intent awaitStarted(Activity from) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            settle();
+            Intent next = started(from);
+            if (next != null) {
+                return next;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("nothing started");
     }
 
     /** Pulls a two-page DragLayout up to its second page, as a finger does. */

@@ -196,6 +196,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             params.put("company", mUserCompany.getText().toString());
             params.put("title", mUserTitle.getText().toString());
             if (invoiceInfoBean != null) {
+                params.put("invoiceType", String.valueOf(invoiceInfoBean.getType()));
                 params.put("invoiceName", invoiceInfoBean.getName());
                 params.put("invoicePhone", invoiceInfoBean.getPhone());
                 params.put("invoiceCompany", invoiceInfoBean.getCompanyName());
