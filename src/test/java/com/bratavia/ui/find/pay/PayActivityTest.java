@@ -108,6 +108,7 @@ public class PayActivityTest extends FindAppTest {
     public void fullActivityIsRefused() {
         for (int user = 3; user <= 4; user++) {
             JSONObject ticket = (JSONObject) backend.find("enlistments", "ticketNo", "T1").clone();
+            ticket.put("id", 900 + user);
             ticket.put("ticketNo", "T90" + user);
             ticket.put("typeId", 2);
             ticket.put("userId", user);
