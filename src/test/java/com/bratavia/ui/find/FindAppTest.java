@@ -19,8 +19,30 @@ public abstract class FindAppTest extends AppTest {
         void start(Activity host);
     }
 
+    /** A new process starts with no event bus subscribers: drop those of screens an earlier test left open. */
+    @org.junit.Before
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field instance = com.bratavia.injector.presenter.RxBus.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Signs in and drops the main screen it opens, so the next started screen is the one a test looks for. */
+    @Override
+    protected com.bratavia.ui.login.LoginActivity signIn(String phone, String password) {
+        com.bratavia.ui.login.LoginActivity login = super.signIn(phone, password);
+        forgetStarted();
+        return login;
+    }
+
+    /** Forgets the screens started so far. */
+    protected static void forgetStarted() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
     /** The intent the given start call sends from a host activity. */
     protected Intent intentOf(Starter starter) {
+        forgetStarted();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         starter.start(host);
         Intent intent = started(host);
@@ -64,6 +86,61 @@ public abstract class FindAppTest extends AppTest {
     protected void tapRow(AdapterView<?> list, int position) {
         list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
         settle();
+    }
+
+    /** Waits for work the app runs on its own threads (a payment SDK) and returns what the activity started next. */
+    protected Intent awaitStarted(Activity from) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            settle();
+            Intent next = started(from);
+            if (next != null) {
+                return next;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("nothing started");
+    }
+
+    /** Pulls a two-page DragLayout up to its second page, as a finger does. */
+    protected void dragUp(android.view.ViewGroup drag) {
+        long t = android.os.SystemClock.uptimeMillis();
+        drag.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+        drag.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 100, 250, 0));
+        drag.onTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        drag.onTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        settle();
+    }
+
+    /** Taps the view showing the given text in the dialog shown last (an action sheet row, a button). */
+    protected void tapInDialog(String label) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View found = find(dialog.getWindow().getDecorView(), label);
+        if (found == null) {
+            throw new AssertionError("no \"" + label + "\" in the dialog");
+        }
+        click(found);
+    }
+
+    /** The view under root showing the given text, or null. */
+    protected static View find(View root, String label) {
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = find(group.getChildAt(i), label);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     protected static String target(Intent intent) {
