@@ -19,14 +19,6 @@ public abstract class FindAppTest extends AppTest {
         void start(Activity host);
     }
 
-    /** A new process starts with no event bus subscribers: drop those of screens an earlier test left open. */
-    @org.junit.Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field instance = com.bratavia.injector.presenter.RxBus.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** Signs in and drops the main screen it opens, so the next started screen is the one a test looks for. */
     @Override
     protected com.bratavia.ui.login.LoginActivity signIn(String phone, String password) {
