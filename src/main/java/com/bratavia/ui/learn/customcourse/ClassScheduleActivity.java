@@ -358,9 +358,11 @@ public class ClassScheduleActivity extends BaseActivity implements DvRefreshLayo
                     e.printStackTrace();
                 }
                 List<ClassSchedule.ListData.CoursesBean> coursesBeens = item.getCourses();
+                LinearLayout content = helper.getView(R.id.layout_item_content);
+                content.removeAllViews();
                 for (ClassSchedule.ListData.CoursesBean course : coursesBeens) {
                     if (course != null) {
-                        helper.addLatyouView(R.id.layout_item_content, initItem(course, item.getStartTime()));
+                        content.addView(initItem(course, item.getStartTime()));
                     }
                 }
 
