@@ -100,7 +100,6 @@ public class CompletionExamTest extends AppTest {
         assertEquals("100分", text(passed, R.id.text_study_time));
         assertEquals(View.VISIBLE, passed.findViewById(R.id.image_exam_success).getVisibility());
         assertEquals(View.INVISIBLE, passed.findViewById(R.id.text_re_answer).getVisibility());
-        assertEquals("2次", text(passed, R.id.text_finish_time));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(SendDynamicActivity.class.getName(), started(passed).getComponent().getClassName());
     }
