@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratavia.injector.module.UserMode;
+import com.bratavia.injector.presenter.ChatHelper;
 import com.bratavia.injector.presenter.RxBus;
 import com.bratavia.modle.db.DB;
 import com.bratavia.server.BackendServer;
@@ -48,9 +49,13 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         settle();
         backend.stop();
+        // The chat helper keeps the application it was made with; the next test's application makes its own.
+        Field chat = ChatHelper.class.getDeclaredField("instance");
+        chat.setAccessible(true);
+        chat.set(null, null);
     }
 
     /**
