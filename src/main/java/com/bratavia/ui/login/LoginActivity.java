@@ -192,6 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * the length rules that gate the button.
      */
     private void loginClick() {
+        btnLogin.setEnabled(false);
         String phone = editLoginPhone.getText().toString();
         String pwd = editLoginPassword.getText().toString();
 
@@ -204,7 +205,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 params.put("uuid", MyApplication.getInstance().getDeviceUnique());
                 // The user cannot cancel this dialog, so every outcome must hide it: both handler
                 // messages, a failed verification, a JSON error and a failed request.
-                btnLogin.setEnabled(false);
                 showNotAllowCancelProgressBar();
                 HttpProcess.doPost(USER_LOGIN, "https://login-api.example/app/user/login", params, new HttpListener<JSONObject>() {
                     @Override

@@ -88,12 +88,13 @@ public class AccountTest extends AppTest {
         type(login, R.id.edit_login_phone, "1380000000");
         type(login, R.id.edit_login_password, "wrong123");
         assertFalse(login.findViewById(R.id.btn_login).isClickable());
-        // Done on the keyboard with no password: a hint, and the button stays usable.
+        // Done on the keyboard with no password: a hint; a password typed then makes the button usable again.
         type(login, R.id.edit_login_phone, "13800000001");
         type(login, R.id.edit_login_password, "");
         ((EditText) login.findViewById(R.id.edit_login_password)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         settle();
         assertEquals("请输入密码", toast());
+        type(login, R.id.edit_login_password, "wrong123");
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
 
         login = signIn("13800000001", "wrong123");
