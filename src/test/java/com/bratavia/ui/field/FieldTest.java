@@ -33,6 +33,19 @@ public abstract class FieldTest extends AppTest {
         ((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
     }
 
+    /** Runs the main looper until the condition holds (work on other threads, e.g. Rx io, included). */
+    protected void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        settle();
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(10);
+            settle();
+        }
+    }
+
     /** A plain activity to call a screen's static start(...) from. */
     protected static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
