@@ -7,6 +7,7 @@ public class ResourceReplayItem {
     private String userCompany;
     private String userTitle;
     private String content;
+    private String createTime;
 
     public int getUserId() {
         return userId;
@@ -54,5 +55,13 @@ public class ResourceReplayItem {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 }

@@ -257,9 +257,9 @@ public class ResouceDetailActivity extends BaseActivity implements
 				try {
 					SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-					resource_time.setText(sdf2.format(sdf1.parse(item.getCreateTime())));
+					resource_time.setText(sdf2.format(sdf1.parse(itemData.getCreateTime())));
 				} catch (Exception e) {
-					resource_time.setText(item.getCreateTime());
+					resource_time.setText(itemData.getCreateTime());
 				}
 				provider_resource.setText(JSON.parseObject(itemData.getContent()).getString("reply"));
 			}
