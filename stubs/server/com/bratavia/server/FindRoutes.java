@@ -535,7 +535,8 @@ class FindRoutes {
             }
             rows.sort(Comparator.comparingInt(o -> ((JSONObject) o).getIntValue("userRoleid")));
             JSONObject json = list(rows, req);
-            json.put("list", json.get("datas"));
+            // a copy: the same rows twice would be written as "$ref" references
+            json.put("list", JSON.parseArray(json.getJSONArray("datas").toJSONString()));
             return json;
         });
         s.routes.put("group/user/apply", req -> {
