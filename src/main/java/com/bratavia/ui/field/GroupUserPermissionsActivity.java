@@ -118,7 +118,7 @@ public class GroupUserPermissionsActivity extends BaseActivity {
     }
 
     private void setImageClick(ImageView imageClick) {
-        if (imageClick.getDrawable() == getDrawableRes(R.mipmap.icon_unselect)) {
+        if (imageClick.getDrawable().getConstantState() == getDrawableRes(R.mipmap.icon_unselect).getConstantState()) {
             imageClick.setImageDrawable(getDrawableRes(R.mipmap.icon_select));
         } else {
             imageClick.setImageDrawable(getDrawableRes(R.mipmap.icon_unselect));

@@ -42,7 +42,7 @@ public class SearchChatListActivity extends BaseActivity implements TextView.OnE
     }
 
     private void addListener() {
-        mBtnSearchFinish.setOnEditorActionListener(this);
+        mEditSearchContent.setOnEditorActionListener(this);
     }
 
     @OnClick(R.id.btn_search_finish)
