@@ -8,30 +8,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratavia.AppTest;
-import com.bratavia.MyApplication;
-import com.bratavia.injector.presenter.ChatHelper;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
 
 /** Helpers of the circle and chat tests. */
 public abstract class FieldTest extends AppTest {
-
-    /**
-     * A new process has no chat helper either: the one an earlier test made keeps that test's
-     * application and with it that test's chat store. Start the chat part of the app afresh.
-     */
-    @Before
-    public void freshChat() throws Exception {
-        java.lang.reflect.Field instance = ChatHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        ((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
-    }
 
     /** Runs the main looper until the condition holds (work on other threads, e.g. Rx io, included). */
     protected void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
