@@ -6,7 +6,7 @@ import java.util.Calendar;
 
 public class TimeAdapter implements PikerViewAdapter{
 	public final static int MIN_YEAR = 2000;
-	public final static int MAX_YEAR = 2020;
+	public final static int MAX_YEAR = Calendar.getInstance().get(Calendar.YEAR) + 10;
 	private Calendar calendar;
 	private int type;
 	private boolean showUnit = true;
