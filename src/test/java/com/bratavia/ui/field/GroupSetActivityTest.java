@@ -5,17 +5,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bratavia.R;
 import com.bratavia.entity.ChatSet;
+import com.bratavia.ui.classmate.group.SelectGroupTypeActivity;
 import com.bratavia.entity.im.EMConversationExt;
 import com.bratavia.modle.db.DB;
 import com.dv.Widgets.DvSlideSwitch;
 import com.hyphenate.chat.EMClient;
+import com.seldetix.pikerview.PikerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -104,6 +108,38 @@ public class GroupSetActivityTest extends FieldTest {
         shadowOf(set).receiveResult(crop, Activity.RESULT_OK, new Intent());
         settle();
         assertTrue(g.getString("avatar").startsWith("group/1-"));
+    }
+
+    /** Jobs 53 and 57: the type picker, opened from the type row, hands a new type and its detail back to the group. */
+    @Test
+    public void leaderChangesTheTypeInThePicker() {
+        signIn("13800000002", "abc12345");
+        GroupSetActivity set = openSettings("2");
+        click(set.findViewById(R.id.layout_group_type));
+        Intent intent = shadowOf(set).getNextStartedActivityForResult().intent;
+        SelectGroupTypeActivity picker = open(SelectGroupTypeActivity.class, intent);
+        assertEquals("同学圈", text(picker, R.id.group_type_textview));
+        assertEquals("北京 北京大学", text(picker, R.id.group_type_detail_text));
+
+        click(picker.findViewById(R.id.select_type_layout));
+        clickInDialog("同乡圈");
+        click(picker.findViewById(R.id.btn_dynamic_send));
+        assertEquals("请选择故乡", toast());
+        click(picker.findViewById(R.id.select_type_detail_layout));
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((PikerView) wheels.findViewById(com.seldetix.pikerview.R.id.number_pikerview1)).setCurrentItem(1);
+        ((PikerView) wheels.findViewById(com.seldetix.pikerview.R.id.number_pikerview2)).setCurrentItem(1);
+        click(wheels.findViewById(com.seldetix.pikerview.R.id.okBtn));
+        assertEquals("四川省 绵阳市", text(picker, R.id.group_type_detail_text));
+        click(picker.findViewById(R.id.btn_dynamic_send));
+        assertTrue(picker.isFinishing());
+
+        shadowOf(set).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+        JSONObject g = backend.find("groups", "id", 2);
+        assertEquals(3, g.getIntValue("typeId"));
+        assertEquals("绵阳市", com.alibaba.fastjson.JSON.parseObject(g.getString("specifiedContent")).getString("city"));
+        assertEquals("同乡圈", text(set, R.id.text_group_type));
     }
 
     @Test
