@@ -133,4 +133,63 @@ public class EditProfileTest extends AppTest {
         click(del.findViewById(R.id.job_del_ll));
         assertNull(backend.find("careers", "id", 2));
     }
+
+    /** Picks the given entries of a two-wheel picker (school, or year and month), then OK. */
+    private void pick(int first, int second) {
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((PikerView) wheels.findViewById(com.seldetix.pikerview.R.id.number_pikerview1)).setCurrentItem(first);
+        ((PikerView) wheels.findViewById(com.seldetix.pikerview.R.id.number_pikerview2)).setCurrentItem(second);
+        click(wheels.findViewById(com.seldetix.pikerview.R.id.okBtn));
+    }
+
+    @Test
+    public void educationsAddEditDelete() {
+        signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EditInformationActivity.start(host);
+        EditInformationActivity edit = open(EditInformationActivity.class, started(host));
+        click(edit.findViewById(R.id.change_edu_rl));
+        EduExpeActivity schools = open(EduExpeActivity.class, started(edit));
+        ListView list = (ListView) schools.findViewById(R.id.job_expe_lv);
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        // add: school from the school list, degree, 2014.01 to 2015.01 (an end before the start is refused)
+        click(schools.add_job_ll);
+        AddEduActivity add = open(AddEduActivity.class, started(schools));
+        click(add.findViewById(R.id.add_school_et));
+        pick(0, 1);
+        assertEquals("清华大学", text(add, R.id.add_school_et));
+        ((EditText) add.findViewById(R.id.add_perf_et)).setText("自动化");
+        click(add.findViewById(R.id.edu_bg_ll));
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "硕士"));
+        click(add.findViewById(R.id.start_time_tv));
+        pick(44, 0);
+        assertEquals("2014.01", text(add, R.id.start_time_tv));
+        click(add.findViewById(R.id.end_tiem_tv));
+        pick(43, 0);
+        assertEquals("结束时间必须在开始时间后", toast());
+        click(add.findViewById(R.id.end_tiem_tv));
+        pick(45, 0);
+        click(add.findViewById(R.id.btn_dynamic_send));
+        JSONObject added = backend.find("educations", "school", "清华大学");
+        assertEquals("自动化", added.getString("major"));
+        assertEquals("硕士", added.getString("diploma"));
+        assertEquals("2015-01-01", added.getString("endMonth"));
+        assertTrue(add.isFinishing());
+        assertEquals("清华大学  自动化", text(edit, R.id.edit_edu_exp_tv));
+
+        // edit the seeded entry's major
+        list.performItemClick(null, 0, 0);
+        AddEduActivity modify = open(AddEduActivity.class, started(schools));
+        assertEquals("北京大学", text(modify, R.id.add_school_et));
+        ((EditText) modify.findViewById(R.id.add_perf_et)).setText("软件工程");
+        click(modify.findViewById(R.id.btn_dynamic_send));
+        assertEquals("软件工程", backend.find("educations", "id", 1).getString("major"));
+
+        // delete the added one
+        AddEduActivity.start(schools, added.getIntValue("id"));
+        AddEduActivity del = open(AddEduActivity.class, started(schools));
+        click(del.findViewById(R.id.edu_del_ll));
+        assertNull(backend.find("educations", "school", "清华大学"));
+    }
 }
