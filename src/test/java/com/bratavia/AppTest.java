@@ -14,6 +14,7 @@ import com.bratavia.modle.db.DB;
 import com.bratavia.server.BackendServer;
 import com.bratavia.ui.login.LoginActivity;
 import com.dv.xdroid.XRequest;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +45,8 @@ public abstract class AppTest {
         Field bus = RxBus.class.getDeclaredField("instance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // Animations an earlier test left running would hold this test's back.
+        ValueAnimator.clearAllAnimations();
         backend = BackendServer.start(0);
         System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
     }
