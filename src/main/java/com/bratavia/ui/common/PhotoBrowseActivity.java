@@ -64,6 +64,7 @@ public class PhotoBrowseActivity extends BaseActivity {
         mViewpager.setAdapter(adapter);
         mViewpager.setOffscreenPageLimit(adapter.getCount() - 1);
         mViewpager.setOnPageChangeListener(pageChangeListener);
+        mViewpager.setCurrentItem(page);
     }
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {

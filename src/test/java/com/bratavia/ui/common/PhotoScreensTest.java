@@ -19,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 27: the sample proof photo (PhotoActivity) and the photo browser that nothing opens (PhotoBrowseActivity). */
 public class PhotoScreensTest extends AppTest {
 
-    /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
     @Test
     public void proofSampleOpensFullScreenAndATapCloses() {
         Activity host = signIn();
@@ -32,13 +31,14 @@ public class PhotoScreensTest extends AppTest {
     }
 
     @Test
-    public void browserOpensByItsIntent() {
+    public void browserOpensByItsIntentOnTheGivenPage() {
         Activity host = signIn();
-        PhotoBrowseActivity.start(host, new ArrayList<>(Arrays.asList("avatar/2.jpg", "dynamic/1.jpg")), 0);
+        PhotoBrowseActivity.start(host, new ArrayList<>(Arrays.asList("avatar/2.jpg", "dynamic/1.jpg")), 1);
         Intent intent = started(host);
         PhotoBrowseActivity browse = open(PhotoBrowseActivity.class, intent);
         ViewPager pager = (ViewPager) browse.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, pager.getChildCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 }

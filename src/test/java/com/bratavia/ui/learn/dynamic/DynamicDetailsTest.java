@@ -29,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 24: a dynamic with its comments: comment, reply, forward, like, delete, report, share. */
 public class DynamicDetailsTest extends AppTest {
 
-    /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
     /** Opens a dynamic the way a feed row does: DynamicDetailsNewActivity.start from a screen. */
     private DynamicDetailsNewActivity detail(Activity host, int id) {
         DynamicDetailsNewActivity.start(host, id, false, null);

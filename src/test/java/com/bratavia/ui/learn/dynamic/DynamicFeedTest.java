@@ -19,7 +19,6 @@ import static org.junit.Assert.assertEquals;
 /** Job 23: the dynamics feed, all / hot / mine / per content, as its callers open it. */
 public class DynamicFeedTest extends AppTest {
 
-    /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
     /** Opens the feed the way a caller does: DynamicListActivity.start from a screen, then the started intent. */
     private DynamicListActivity feed(Activity host, int type, int id, boolean hot, String tips) {
         DynamicListActivity.start(host, type, id, hot, tips);

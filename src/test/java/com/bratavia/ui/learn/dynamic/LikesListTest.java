@@ -17,7 +17,6 @@ import static org.junit.Assert.assertNull;
 /** Job 26: who liked a dynamic or an article. */
 public class LikesListTest extends AppTest {
 
-    /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
     private static String row(Activity likes, int index, int id) {
         ListView list = (ListView) likes.findViewById(R.id.list_public);
         return ((android.widget.TextView) list.getChildAt(index).findViewById(id)).getText().toString();

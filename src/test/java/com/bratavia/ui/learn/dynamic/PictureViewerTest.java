@@ -22,7 +22,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 27: photos full screen (PictureViewerActivity). */
 public class PictureViewerTest extends AppTest {
 
-    /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
     @Test
     public void dynamicPhotoOpensAtItsIndexAndATapCloses() throws Exception {
         Activity host = signIn();

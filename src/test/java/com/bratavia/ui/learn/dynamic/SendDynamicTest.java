@@ -35,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 25: post a dynamic with text, up to 6 photos and a location. */
 public class SendDynamicTest extends AppTest {
 
-    /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
     private static void photos(int count) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();

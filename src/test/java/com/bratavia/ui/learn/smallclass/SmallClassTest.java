@@ -24,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 28: the micro-class list of one type, and a micro-class article (like, dynamics, share). */
 public class SmallClassTest extends AppTest {
 
-    /** Screens of earlier tests stay subscribed to the app's event bus (a singleton): drop them before and after. */
     private static View row(Activity list, int index) {
         return ((ListView) list.findViewById(R.id.list_public)).getChildAt(index);
     }
