@@ -13,10 +13,6 @@ import android.widget.CheckedTextView;
  */
 public class CentralCheckTextView extends CheckedTextView {
 
-    public CentralCheckTextView(Context context) {
-        this(context, null);
-    }
-
     public CentralCheckTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.checkedTextViewStyle);
     }

@@ -12,10 +12,6 @@ import android.widget.TextView;
  */
 public class CentralTextView extends TextView {
 
-    public CentralTextView(Context context) {
-        this(context, null);
-    }
-
     public CentralTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }

@@ -21,10 +21,6 @@ public class CirImageView extends ImageView {
         super(context, attrs);
     }
 
-    public CirImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = Math.min(getWidth(), getHeight()) / 2f;

@@ -9,15 +9,8 @@ import android.util.AttributeSet;
  */
 public class CompatToolbar extends Toolbar {
 
-    public CompatToolbar(Context context) {
-        super(context);
-    }
-
     public CompatToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CompatToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

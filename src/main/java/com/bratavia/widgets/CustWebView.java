@@ -9,15 +9,8 @@ import android.webkit.WebView;
  */
 public class CustWebView extends WebView {
 
-    public CustWebView(Context context) {
-        super(context);
-    }
-
     public CustWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CustWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

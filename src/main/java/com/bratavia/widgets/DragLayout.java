@@ -37,10 +37,6 @@ public class DragLayout extends ViewGroup {
     private float downY;
     private float lastY;
 
-    public DragLayout(Context context) {
-        this(context, null);
-    }
-
     public DragLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -12,10 +12,6 @@ import android.widget.RadioButton;
  */
 public class NestRadioGroup extends LinearLayout {
 
-    public NestRadioGroup(Context context) {
-        super(context);
-    }
-
     public NestRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,16 +14,8 @@ public class ScaleFramLayout extends FrameLayout {
     private int normalWidth;
     private int normalHeight;
 
-    public ScaleFramLayout(Context context) {
-        super(context);
-    }
-
     public ScaleFramLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScaleFramLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setFullScreen(boolean fullScreen) {

@@ -44,10 +44,6 @@ public class VedioInfoAndOtherIndexLayout extends LinearLayout {
     private float reportY;
     private boolean dragging;
 
-    public VedioInfoAndOtherIndexLayout(Context context) {
-        this(context, null);
-    }
-
     public VedioInfoAndOtherIndexLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

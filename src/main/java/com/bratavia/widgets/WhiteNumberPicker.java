@@ -14,18 +14,8 @@ import android.widget.NumberPicker;
  */
 public class WhiteNumberPicker extends NumberPicker {
 
-    public WhiteNumberPicker(Context context) {
-        super(context);
-        whiteWheel();
-    }
-
     public WhiteNumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        whiteWheel();
-    }
-
-    public WhiteNumberPicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         whiteWheel();
     }
 

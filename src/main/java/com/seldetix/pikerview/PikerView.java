@@ -70,10 +70,6 @@ public class PikerView extends View {
         }
     };
 
-    public PikerView(Context context) {
-        this(context, null);
-    }
-
     public PikerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -101,10 +97,6 @@ public class PikerView extends View {
 
     private float sp(int size) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
-    }
-
-    public PikerViewAdapter getAdapter() {
-        return adapter;
     }
 
     public void setAdapter(PikerViewAdapter adapter) {

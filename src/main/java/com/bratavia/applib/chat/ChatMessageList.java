@@ -81,10 +81,6 @@ public class ChatMessageList extends RelativeLayout {
     private CustomChatRowProvider rowProvider;
     private MessageListItemClickListener itemClickListener;
 
-    public ChatMessageList(Context context) {
-        this(context, null);
-    }
-
     public ChatMessageList(Context context, AttributeSet attrs) {
         super(context, attrs);
         swipeRefreshLayout = new SwipeRefreshLayout(context);

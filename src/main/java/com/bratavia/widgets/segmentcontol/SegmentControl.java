@@ -37,10 +37,6 @@ public class SegmentControl extends View {
     private final float radius;
     private final float padding;
 
-    public SegmentControl(Context context) {
-        this(context, null);
-    }
-
     public SegmentControl(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -31,10 +31,6 @@ public class SmoothCheckBox extends View implements Checkable {
     private final Path tickPath = new Path();
     private final int defaultSize;
 
-    public SmoothCheckBox(Context context) {
-        this(context, null);
-    }
-
     public SmoothCheckBox(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -20,10 +20,6 @@ public class FinderViewStyle extends View {
     private final Rect frame = new Rect();
     private int scanLineTop;
 
-    public FinderViewStyle(Context context) {
-        this(context, null);
-    }
-
     public FinderViewStyle(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
