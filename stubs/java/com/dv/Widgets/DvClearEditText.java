@@ -17,10 +17,6 @@ public class DvClearEditText extends EditText {
     private final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int markSize;
 
-    public DvClearEditText(Context context) {
-        this(context, null);
-    }
-
     public DvClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.editTextStyle);
         markSize = (int) (16 * context.getResources().getDisplayMetrics().density);

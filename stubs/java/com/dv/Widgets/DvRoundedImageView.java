@@ -15,10 +15,6 @@ public class DvRoundedImageView extends ImageView {
     private final RectF bounds = new RectF();
     private final float radius;
 
-    public DvRoundedImageView(Context context) {
-        this(context, null);
-    }
-
     public DvRoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 6 * context.getResources().getDisplayMetrics().density;

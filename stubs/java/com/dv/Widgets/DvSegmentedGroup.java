@@ -8,10 +8,6 @@ import android.widget.RadioGroup;
 
 public class DvSegmentedGroup extends RadioGroup {
 
-    public DvSegmentedGroup(Context context) {
-        this(context, null);
-    }
-
     public DvSegmentedGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "orientation") == null) {

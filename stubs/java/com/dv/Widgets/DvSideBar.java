@@ -26,10 +26,6 @@ public class DvSideBar extends View {
     private TextView textView;
     private int chosen = -1;
 
-    public DvSideBar(Context context) {
-        this(context, null);
-    }
-
     public DvSideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(12 * context.getResources().getDisplayMetrics().scaledDensity);

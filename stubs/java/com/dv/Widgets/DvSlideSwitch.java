@@ -22,10 +22,6 @@ public class DvSlideSwitch extends CompoundButton {
     private final RectF rect = new RectF();
     private SlideListener slideListener;
 
-    public DvSlideSwitch(Context context) {
-        this(context, null);
-    }
-
     public DvSlideSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setButtonDrawable(null);

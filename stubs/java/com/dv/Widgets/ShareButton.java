@@ -10,10 +10,6 @@ import android.widget.TextView;
 
 public class ShareButton extends TextView {
 
-    public ShareButton(Context context) {
-        this(context, null);
-    }
-
     public ShareButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -11,10 +11,6 @@ import android.widget.LinearLayout;
 
 public class StickyNavLayout extends LinearLayout {
 
-    public StickyNavLayout(Context context) {
-        this(context, null);
-    }
-
     public StickyNavLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

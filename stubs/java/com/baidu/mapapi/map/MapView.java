@@ -14,18 +14,8 @@ public class MapView extends FrameLayout {
     private BaiduMap map;
     private LogoPosition logoPosition;
 
-    public MapView(Context context) {
-        super(context);
-        init();
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

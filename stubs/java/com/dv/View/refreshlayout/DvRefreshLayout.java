@@ -32,10 +32,6 @@ public class DvRefreshLayout extends LinearLayout {
     private float downY;
     private boolean pulling;
 
-    public DvRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public DvRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

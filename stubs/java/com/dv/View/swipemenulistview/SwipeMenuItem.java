@@ -21,10 +21,6 @@ public class SwipeMenuItem {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public int getId() {
         return id;
     }

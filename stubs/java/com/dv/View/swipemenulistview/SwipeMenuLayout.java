@@ -14,7 +14,6 @@ public class SwipeMenuLayout extends FrameLayout {
     private final SwipeMenuView menuView;
     private final int rowId;
     private int position;
-    private boolean open;
 
     SwipeMenuLayout(View contentView, SwipeMenuView menuView, int rowId) {
         super(contentView.getContext());
@@ -46,17 +45,12 @@ public class SwipeMenuLayout extends FrameLayout {
         this.position = position;
     }
 
-    boolean isOpen() {
-        return open;
-    }
-
     private View swipedView() {
         View part = rowId == 0 ? null : contentView.findViewById(rowId);
         return part == null ? contentView : part;
     }
 
     void openMenu() {
-        open = true;
         menuView.setVisibility(VISIBLE);
         int width = 0;
         for (SwipeMenuItem item : menuView.getSwipeMenu().getMenuItems()) {
@@ -66,7 +60,6 @@ public class SwipeMenuLayout extends FrameLayout {
     }
 
     void closeMenu() {
-        open = false;
         menuView.setVisibility(GONE);
         swipedView().setTranslationX(0);
     }

@@ -29,10 +29,6 @@ public class SwipeMenuListView extends ListView {
     private SwipeMenuLayout touchLayout;
     private boolean swipeHandled;
 
-    public SwipeMenuListView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -67,17 +63,6 @@ public class SwipeMenuListView extends ListView {
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         this.onMenuItemClickListener = listener;
-    }
-
-    /**
-     * Opens the menu of the row at the given adapter position (headers not counted) when that row is
-     * on screen.
-     */
-    public void openMenu(int position) {
-        View row = getChildAt(position + getHeaderViewsCount() - getFirstVisiblePosition());
-        if (row instanceof SwipeMenuLayout) {
-            open((SwipeMenuLayout) row);
-        }
     }
 
     private void open(SwipeMenuLayout layout) {

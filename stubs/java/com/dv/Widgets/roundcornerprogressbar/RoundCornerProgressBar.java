@@ -17,10 +17,6 @@ public class RoundCornerProgressBar extends View {
     private float max = 100;
     private float progress;
 
-    public RoundCornerProgressBar(Context context) {
-        this(context, null);
-    }
-
     public RoundCornerProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -44,10 +44,6 @@ public abstract class Request<T> {
         return url;
     }
 
-    public String getCacheKey() {
-        return cacheKey;
-    }
-
     public OnRequestListener<T> getOnRequestListener() {
         return onRequestListener;
     }

@@ -9,10 +9,6 @@ public class TimeController {
         this.expirationTime = expirationTime;
     }
 
-    public long getExpirationTime() {
-        return expirationTime;
-    }
-
     public void setTimeout(long timeout) {
         this.timeout = timeout;
     }

@@ -8,11 +8,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class TXCloudVideoView extends FrameLayout {
-    public TXCloudVideoView(Context context) {
-        super(context);
-        setBackgroundColor(Color.BLACK);
-    }
-
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

@@ -24,10 +24,6 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
     private TextView footer;
     private String lastUpdateKey;
 
-    public PtrClassicFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public PtrClassicFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

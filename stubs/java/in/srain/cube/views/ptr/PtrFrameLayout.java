@@ -52,10 +52,6 @@ public class PtrFrameLayout extends LinearLayout {
     private float downY;
     private int pullDirection;
 
-    public PtrFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public PtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
