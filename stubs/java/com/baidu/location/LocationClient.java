@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK (not served by any registry). There is no positioning service on
 // this host: the place is the one given by the system properties location.lat, location.lng,
 // location.city and location.province (by default the fixed place below; a city given without a
-// province stands as its own province). Each start() or requestLocation() reports it once, on the main
+// province stands as its own province). Each start() reports it once, on the main
 // looper, to every registered listener; stop() drops a report not yet delivered.
 package com.baidu.location;
 
@@ -23,7 +23,6 @@ public class LocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private LocationClientOption option = new LocationClientOption();
-    private boolean started;
 
     private final Runnable report = new Runnable() {
         @Override
@@ -54,18 +53,10 @@ public class LocationClient {
     }
 
     public void start() {
-        started = true;
         handler.post(report);
     }
 
-    public void requestLocation() {
-        if (started) {
-            handler.post(report);
-        }
-    }
-
     public void stop() {
-        started = false;
         handler.removeCallbacks(report);
     }
 

@@ -15,8 +15,4 @@ public final class Marker extends Overlay {
         this.zIndex = zIndex;
         this.draggable = draggable;
     }
-
-    public LatLng getPosition() {
-        return position;
-    }
 }

@@ -34,9 +34,6 @@ import rx.functions.Action1;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static final String TAB = "TAB";
     public static final int TAB_STUDY = 1;
-    public static final int TAB_FIELD = 2;
-    public static final int TAB_FIND = 3;
-    public static final int TAB_ME = 4;
     private static final String[] TITLES = {"学习", "圈层", "发现", "我的"};
 
     private TextView[] tabs;

@@ -6,7 +6,6 @@ public abstract class BaseResp {
     public static final int ERR_USER_CANCEL = -2;
 
     public int errCode;
-    public String errStr;
 
     public abstract int getType();
 }
