@@ -32,6 +32,7 @@ public class EMMessage implements Parcelable {
     }
 
     private static final AtomicLong ID_SEQUENCE = new AtomicLong(System.currentTimeMillis() * 1000);
+    private static long lastTime;
 
     private String msgId;
     private Type type;
@@ -55,8 +56,14 @@ public class EMMessage implements Parcelable {
         message.direct = Direct.SEND;
         message.status = Status.CREATE;
         message.from = EMClient.getInstance().getCurrentUser();
-        message.msgTime = System.currentTimeMillis();
+        message.msgTime = nextTime();
         return message;
+    }
+
+    /** The service's clock: messages made one after another have times in that order, even in one millisecond. */
+    private static synchronized long nextTime() {
+        lastTime = Math.max(lastTime + 1, System.currentTimeMillis());
+        return lastTime;
     }
 
     public static EMMessage createTxtSendMessage(String content, String username) {
