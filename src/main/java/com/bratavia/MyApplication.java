@@ -3,6 +3,7 @@ package com.bratavia;
 import android.app.Activity;
 import android.app.Application;
 
+import com.bratavia.context.Constants;
 import com.bratavia.injector.module.UserMode;
 import com.bratavia.injector.presenter.ChatHelper;
 import com.bratavia.injector.presenter.RxBus;
@@ -63,6 +64,7 @@ public class MyApplication extends Application {
         UserMode.getInstance().setInstanceNull();
         ChatHelper.getInstance(this).logout();
         DB.instance = null;
+        Constants.USER_ID = 0;
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }

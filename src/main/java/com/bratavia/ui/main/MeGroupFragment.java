@@ -101,7 +101,7 @@ public class MeGroupFragment extends BaseFragment implements View.OnClickListene
                         return true;
                     case 1:// 移除
                         final Group group = mGroupAdapter.getmDatas().get(position);
-                        if (group.getUserRoleid() == 1) {
+                        if (group.getUserRoleid() == 1 && group.getCount() > 1) {
                             GroupManagerActivity.start(getBaseActivity(), group.getGroupId(), group.getUserRoleid(), "SET_GROUP_LEADER");
                         } else {
                             DvDialog.UIAlter(getContext(), "退出圈层，将同时删除该圈层的聊天记录", "确定", new View.OnClickListener() {

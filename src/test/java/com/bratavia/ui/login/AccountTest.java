@@ -201,7 +201,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void logOutThenSignInAsAnotherUser() {
-        open(MainActivity.class, started(signIn()));
+        click(open(MainActivity.class, started(signIn())).findViewById(R.id.main_tab_me));
         SetActivity set = open(SetActivity.class);
         click(set.findViewById(R.id.set_back_rl));
         dialogButton("确定").performClick();
@@ -214,6 +214,8 @@ public class AccountTest extends AppTest {
 
         MainActivity main = open(MainActivity.class, started(signIn("13800000002", "abc12345")));
         assertEquals(backend.find("users", "id", 2).getString("vbossUser"), UserMode.getInstance().getToken());
+        Intent first = new Intent().putExtra("JUMP_ID", 1); // the first user's profile, before the Me tab
+        assertEquals(View.GONE, open(PublicUserInfoActivity.class, first).findViewById(R.id.me_qr_code_rl).getVisibility());
         click(main.findViewById(R.id.main_tab_me));
         assertEquals("李华", text(main, R.id.me_name_tv));
     }

@@ -145,4 +145,16 @@ public class MyListsTest extends AppTest {
         assertNull(backend.find("groupMembers", "id", 2));
         assertNull(row(groups, "蓉城企业家"));
     }
+
+    @Test
+    public void onlyMemberLeaderLeavesGroup() {
+        signIn("13800000004", "abc12345");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MeGroupActivity.start(host);
+        MeGroupActivity groups = screen(MeGroupActivity.class, started(host));
+        menu(groups, "周末徒步", "退出圈层");
+        inDialog("确定");
+        assertEquals("已经成功退出该圈层", toast());
+        assertNull(backend.find("groupMembers", "id", 7));
+    }
 }

@@ -74,8 +74,8 @@ public class FeaturedOrSpheresActivityDetailActivity extends BaseActivity implem
     private static final String FEATURED_COURSE = "FEATURED_COURSE";
     private static final String GROUP_ACTIVITY_ENLIST = "GROUP_ACTIVITY_ENLIST";
     private static final String GROUP_ACTIVITY_DISENLIST = "GROUP_ACTIVITY_DISENLIST";
-    private static int activity_type;
-    private static int activity_id;
+    private int activity_type;
+    private int activity_id;
     public static String shareTitle = "";
     public static String shareUrlTitle = "";
     public static String shareContent = "";

@@ -38,6 +38,17 @@ public class GroupActivityEnlistTest extends FindAppTest {
     }
 
     @Test
+    public void signingUpUnderAnotherDetailLeavesThatDetailItsOwnItem() {
+        signIn("13800000003", "abc12345");
+        FeaturedOrSpheresActivityDetailActivity first = launch(host -> FeaturedOrSpheresActivityDetailActivity.start(host, 1, 1));
+        FeaturedOrSpheresActivityDetailActivity second = launch(host -> FeaturedOrSpheresActivityDetailActivity.start(host, 1, 2));
+        click(second.findViewById(R.id.course_pay_tv));
+        assertEquals("报名成功", toast());
+        assertEquals("线下活动详情", text(first, R.id.text_toolsbar_title));
+        assertEquals("￥680", text(first, R.id.text_discount_price));
+    }
+
+    @Test
     public void outsiderCannotSignUp() {
         signIn("13800000005", "abc12345");
         FeaturedOrSpheresActivityDetailActivity detail = launch(host -> FeaturedOrSpheresActivityDetailActivity.start(host, 2, 2));

@@ -172,6 +172,7 @@ public class SettingsTest extends AppTest {
         SetActivity set = settings();
         click(set.findViewById(R.id.set_about_rl));
         AboutAppActivity about = next(set, AboutAppActivity.class);
+        assertEquals("当前版本1.0", text(about, R.id.version_text));
         click(about.findViewById(R.id.about_user_ll));
         Intent page = started(about);
         assertEquals(LoadURLActivity.class.getName(), page.getComponent().getClassName());
