@@ -64,6 +64,10 @@ public class SearchTest extends AppTest {
         assertTrue(shown(search, R.id.linear_dynamic));
         assertEquals(1, rows(search, R.id.find_list_dynamic));
         assertTrue(!shown(search, R.id.linear_course) && !shown(search, R.id.liear_spheres) && !shown(search, R.id.linear_classmate));
+        // Each list and its more link stand in their section: a section without results hides them.
+        assertTrue(search.findViewById(R.id.find_list_activity).isShown() && search.findViewById(R.id.text_dynamic_more).isShown());
+        assertTrue(!search.findViewById(R.id.list_course).isShown() && !search.findViewById(R.id.text_course_more).isShown()
+                && !search.findViewById(R.id.find_list_classmate).isShown() && !search.findViewById(R.id.list_landmark_spheres).isShown());
         Intent detail = firstRow(search, R.id.find_list_activity);
         assertEquals(FeaturedOrSpheresActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("ACTIVITY_TYPE", 0));
@@ -74,6 +78,7 @@ public class SearchTest extends AppTest {
         click(search.findViewById(R.id.text_serach));
         assertEquals("没有搜索到任何结果", toast());
         assertTrue(!shown(search, R.id.result_layout));
+        assertTrue(!search.findViewById(R.id.find_list_activity).isShown() && !search.findViewById(R.id.find_list_dynamic).isShown());
     }
 
     /** Types the word on the search screen, taps the button of one kind and opens that kind's screen. */
