@@ -80,6 +80,10 @@ public class DynamicDetailsTest extends AppTest {
         DynamicDetailsNewActivity detail = detail(signIn(), 1);
         assertEquals("个人动态详情", text(detail, R.id.customMenu));
         assertEquals("今天完成了团队管理课程，收获很大！", text(detail, R.id.text_dynamic_item_content));
+        // Its own body (with its address), no forwarded one
+        assertEquals("上海", text(detail, R.id.text_dynamic_address));
+        assertTrue(detail.findViewById(R.id.text_dynamic_address).isShown());
+        assertFalse(detail.findViewById(R.id.forward_dymic_content).isShown());
         assertEquals("2", text(detail, R.id.text_dynamic_replay));
         assertEquals(3, ((ListView) detail.findViewById(R.id.list_public)).getCount());
 

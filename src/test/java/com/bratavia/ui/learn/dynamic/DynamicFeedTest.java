@@ -2,7 +2,9 @@ package com.bratavia.ui.learn.dynamic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bratavia.AppTest;
 import com.bratavia.R;
@@ -15,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Job 23: the dynamics feed, all / hot / mine / per content, as its callers open it. */
 public class DynamicFeedTest extends AppTest {
@@ -43,6 +47,18 @@ public class DynamicFeedTest extends AppTest {
         assertEquals(java.util.Arrays.asList(5, 4, 3, 2, 1), ids(all));
         ListView list = (ListView) all.findViewById(R.id.list_public);
         assertEquals("转发给大家看看", text(all, R.id.text_dynamic_item_content));
+        // A forward shows the forwarded body, an own dynamic its own (4, with its address)
+        View forwardRow = list.getChildAt(0);
+        assertTrue(forwardRow.findViewById(R.id.forward_dymic_content).isShown());
+        assertFalse(forwardRow.findViewById(R.id.text_dynamic_address).isShown());
+        list.setSelection(1);
+        settle();
+        View ownRow = list.getChildAt(1 - list.getFirstVisiblePosition());
+        assertFalse(ownRow.findViewById(R.id.forward_dymic_content).isShown());
+        assertEquals("广州", ((TextView) ownRow.findViewById(R.id.text_dynamic_address)).getText().toString());
+        assertTrue(ownRow.findViewById(R.id.text_dynamic_address).isShown());
+        list.setSelection(0);
+        settle();
         // Liking the forward likes the forwarded dynamic (4); both rows show it
         com.bratavia.widgets.CentralCheckTextView like =
                 (com.bratavia.widgets.CentralCheckTextView) list.getChildAt(0).findViewById(R.id.text_dynamic_lick);
@@ -60,6 +76,11 @@ public class DynamicFeedTest extends AppTest {
         assertEquals(DynamicDetailsNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(4, detail.getIntExtra("JUMP_ID", 0));
         assertEquals("张明", detail.<com.bratavia.modle.ForwardContent>getParcelableExtra("forwardContent").getUserName());
+        // which shows it as a forward: its body, not an own one
+        DynamicDetailsNewActivity forwarded = open(DynamicDetailsNewActivity.class, detail);
+        assertEquals("老板的第一堂课，值得反复读", text(forwarded, R.id.forward_dymic_content));
+        assertTrue(forwarded.findViewById(R.id.forward_dymic_content).isShown());
+        assertFalse(forwarded.findViewById(R.id.text_dynamic_address).isShown());
         // The send icon posts to my own feed
         click(all.findViewById(R.id.image_toolsbar_search));
         Intent send = started(all);
