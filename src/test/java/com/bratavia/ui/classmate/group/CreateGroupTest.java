@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,8 +58,8 @@ public class CreateGroupTest extends AppTest {
         CreateGroupActivity.start(host);
         CreateGroupActivity quota = open(CreateGroupActivity.class, started(host));
         assertEquals("当前可创建1个圈层", text(quota, R.id.create_group_btn));
-        assertEquals(View.GONE, quota.findViewById(R.id.create_group_frist_ll).getVisibility());
-        assertEquals(View.VISIBLE, quota.findViewById(R.id.create_group_second_ll).getVisibility());
+        assertFalse(quota.findViewById(R.id.create_group_frist_ll).isShown());
+        assertTrue(quota.findViewById(R.id.create_group_second_ll).isShown());
 
         CreateGroupDetailActivity.start(host);
         CreateGroupDetailActivity form = open(CreateGroupDetailActivity.class, started(host));
@@ -81,6 +82,8 @@ public class CreateGroupTest extends AppTest {
         click(form.findViewById(R.id.select_type_layout));
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "兴趣圈"));
         assertEquals("兴趣圈", text(form, R.id.group_type_textview));
+        assertTrue(form.findViewById(R.id.group_type_detail_edit).isShown());
+        assertFalse(form.findViewById(R.id.group_type_detail_text).isShown());
         ((EditText) form.findViewById(R.id.group_type_detail_edit)).setText("读\"书");
 
         // place from the map picker
@@ -106,5 +109,7 @@ public class CreateGroupTest extends AppTest {
         CreateGroupActivity.start(host);
         quota = open(CreateGroupActivity.class, started(host));
         assertEquals("当前可创建0个圈层", text(quota, R.id.create_group_btn));
+        assertTrue(quota.findViewById(R.id.create_group_frist_ll).isShown());
+        assertTrue(quota.findViewById(R.id.create_group_second_ll).isShown());
     }
 }
