@@ -2,6 +2,7 @@ package com.bratavia.ui.field;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,6 +12,7 @@ import com.bratavia.ui.me.info.VerificationActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +41,10 @@ public class GroupInfoActivityTest extends FieldTest {
         GroupInfoActivity group = openGroup("4");
         assertEquals("周末徒步", text(group, R.id.text_group_top_name));
         assertEquals("加入圈层", text(group, R.id.send_msg_button));
+        // not a member yet: no publish button on the resources tab
+        ((ViewPager) group.findViewById(R.id.view_pager)).setCurrentItem(1);
+        settle();
+        assertFalse(group.findViewById(R.id.fab).isShown());
         click(group.findViewById(R.id.send_msg_button));
         assertEquals("申请加入圈层成功", toast());
         assertEquals(1, membership(4, 1).getIntValue("status"));
@@ -76,6 +82,9 @@ public class GroupInfoActivityTest extends FieldTest {
         signIn("13800000002", "abc12345");
         GroupInfoActivity group = openGroup("1");
         assertTrue(group.findViewById(R.id.text_group_top_find_leader).isShown());
+        ((ViewPager) group.findViewById(R.id.view_pager)).setCurrentItem(1);
+        settle();
+        assertTrue(group.findViewById(R.id.fab).isShown());
         click(group.findViewById(R.id.text_group_top_find_leader));
         Intent intent = started(group);
         assertEquals(RecruitMonitorActivity.class.getName(), intent.getComponent().getClassName());
