@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -87,6 +88,8 @@ public class PublicUserInfoTest extends AppTest {
         c.pause().resume();
         settle();
         assertEquals("等待验证", text(page, R.id.btn_next_step));
+        assertTrue(page.findViewById(R.id.btn_next_step).isShown());
+        assertFalse(page.findViewById(R.id.me_info_edit_ll).isShown());
     }
 
     @Test
