@@ -1,7 +1,6 @@
 package com.bratavia.ui.find.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.bratavia.R;
@@ -10,6 +9,8 @@ import com.bratavia.ui.find.FindAppTest;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Job 29: the activities home with its hot activity, featured activities and group activities. */
 public class ActivityActivityTest extends FindAppTest {
@@ -26,6 +27,12 @@ public class ActivityActivityTest extends FindAppTest {
         assertEquals(2, count(group));
         assertEquals("春季企业参访", rowText(group, 0, R.id.text_featured_title));
         assertEquals("1已报名", rowText(group, 0, R.id.text_enlist_user_count));
+        // Each section's title stands above its list.
+        assertTrue(home.findViewById(R.id.text_featured_activity).isShown());
+        assertTrue(home.findViewById(R.id.text_spheres_activity).isShown());
+        assertTrue(top(home, R.id.text_featured_activity) < top(home, R.id.list_featured_activity));
+        assertTrue(top(home, R.id.list_featured_activity) < top(home, R.id.text_spheres_activity));
+        assertTrue(top(home, R.id.text_spheres_activity) < top(home, R.id.list_spheres_activity));
 
         click(home.findViewById(R.id.image_activity_header));
         Intent hot = started(home);
@@ -54,7 +61,14 @@ public class ActivityActivityTest extends FindAppTest {
         backend.table("groupActivities").clear();
         signIn();
         ActivityActivity home = launch(ActivityActivity::start);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.linear_offline_activity).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.linear_spheres_activity).getVisibility());
+        assertTrue(home.findViewById(R.id.text_featured_activity).isShown());
+        assertFalse(home.findViewById(R.id.text_spheres_activity).isShown());
+        assertFalse(home.findViewById(R.id.list_spheres_activity).isShown());
+    }
+
+    private static int top(android.app.Activity activity, int id) {
+        int[] at = new int[2];
+        activity.findViewById(id).getLocationInWindow(at);
+        return at[1];
     }
 }

@@ -15,6 +15,7 @@ import com.bratavia.ui.find.courseAndActivity.RegistrationListActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,12 @@ public class FeaturedOrSpheresActivityDetailActivityTest extends FindAppTest {
         assertEquals("线下活动详情", text(detail, R.id.text_toolsbar_title));
         assertEquals("￥680", text(detail, R.id.text_discount_price));
         assertEquals("6.9折", text(detail, R.id.text_discount_num));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_coures_pay).getVisibility());
+        // Paid: group and e-ticket only, no sign-up button, price or refund.
+        assertTrue(detail.findViewById(R.id.text_enter_group).isShown());
+        assertTrue(detail.findViewById(R.id.text_detail_elect).isShown());
+        assertFalse(detail.findViewById(R.id.course_pay_tv).isShown());
+        assertFalse(detail.findViewById(R.id.text_discount_price).isShown());
+        assertFalse(detail.findViewById(R.id.text_back_pay).isShown());
         assertEquals("成都市高新区天府大道100号会议中心", text(detail, R.id.text_specific_address));
         assertEquals("蓉城商学社", text(detail, R.id.text_manage_company));
         assertEquals("已报名1人/限额200人", text(detail, R.id.text_enlistend_top));
@@ -72,6 +78,12 @@ public class FeaturedOrSpheresActivityDetailActivityTest extends FindAppTest {
         assertEquals("￥2980", text(detail, R.id.text_discount_price));
         assertEquals("￥3980", text(detail, R.id.text_detail_price));
         assertEquals("立即报名", text(detail, R.id.course_pay_tv));
+        // Not signed up: prices and the sign-up button only.
+        assertTrue(detail.findViewById(R.id.course_pay_tv).isShown());
+        assertTrue(detail.findViewById(R.id.text_discount_num).isShown());
+        assertFalse(detail.findViewById(R.id.text_enter_group).isShown());
+        assertFalse(detail.findViewById(R.id.text_detail_elect).isShown());
+        assertFalse(detail.findViewById(R.id.text_back_pay).isShown());
         assertEquals("成都市武侯区", text(detail, R.id.text_specific_address));
         assertEquals("已报名0人/限额40人", text(detail, R.id.text_enlistend_top));
         dragUp(view(detail, R.id.draglayout));

@@ -1,7 +1,6 @@
 package com.bratavia.ui.find.courseAndActivity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,7 +12,9 @@ import com.bratavia.ui.find.activity.FeaturedOrSpheresActivityDetailActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 34: the e-ticket, cancelling a registration or asking a refund, and the refund's progress. */
 public class CancelRegistrationTest extends FindAppTest {
@@ -45,7 +46,10 @@ public class CancelRegistrationTest extends FindAppTest {
         ListView steps = view(progress, R.id.mylist_cancel_detail);
         assertEquals("提交退款申请", rowText(steps, 0, R.id.text_title));
 
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_coures_back_pay).getVisibility());
+        // Refunding: the refund entry only.
+        assertTrue(detail.findViewById(R.id.text_back_pay).isShown());
+        assertFalse(detail.findViewById(R.id.text_detail_elect).isShown());
+        assertFalse(detail.findViewById(R.id.course_pay_tv).isShown());
         click(detail.findViewById(R.id.ll_coures_back_pay));
         Intent again = started(detail);
         assertEquals(CancelRegistrationDetailActivity.class.getName(), target(again));
@@ -76,5 +80,8 @@ public class CancelRegistrationTest extends FindAppTest {
         assertEquals("临时出差", free.getString("refundReason"));
         assertNull(started(cancel));
         assertEquals("免费报名", text(detail, R.id.course_pay_tv));
+        assertTrue(detail.findViewById(R.id.course_pay_tv).isShown());
+        assertFalse(detail.findViewById(R.id.text_detail_elect).isShown());
+        assertFalse(detail.findViewById(R.id.text_discount_num).isShown());
     }
 }

@@ -66,7 +66,8 @@ public class PayActivityTest extends FindAppTest {
         PaySuccessActivity success = open(PaySuccessActivity.class, new Intent().putExtra("ticketNo", ticketNo).putExtra("TYPE", 1));
         assertEquals("票 号：" + ticketNo, text(success, R.id.text_ticketno));
         assertEquals("支付时间：2030-01-01 10:00:00", text(success, R.id.text_pay_time));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_coures_pay).getVisibility());
+        assertTrue(detail.findViewById(R.id.text_detail_elect).isShown());
+        assertFalse(detail.findViewById(R.id.course_pay_tv).isShown());
     }
 
     @Test
@@ -91,6 +92,10 @@ public class PayActivityTest extends FindAppTest {
         signIn();
         FeaturedOrSpheresActivityDetailActivity detail = launch(host -> FeaturedOrSpheresActivityDetailActivity.start(host, 2, 1));
         assertEquals("免费报名", text(detail, R.id.course_pay_tv));
+        // A free item shows no price bar (no "NaN折"), only the sign-up button.
+        assertTrue(detail.findViewById(R.id.course_pay_tv).isShown());
+        assertFalse(detail.findViewById(R.id.text_discount_num).isShown());
+        assertFalse(detail.findViewById(R.id.text_detail_elect).isShown());
         click(detail.findViewById(R.id.course_pay_tv));
         PayActivity pay = open(PayActivity.class, started(detail));
         assertEquals(View.GONE, pay.findViewById(R.id.linear_pay_type).getVisibility());
@@ -100,8 +105,10 @@ public class PayActivityTest extends FindAppTest {
         assertTrue(backend.find("enlistments", "ticketNo", done.getStringExtra("ticketNo")).getBooleanValue("paid"));
         PaySuccessActivity success = open(PaySuccessActivity.class, done);
         assertEquals("创业者读书沙龙", text(success, R.id.text_title));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_coures_pay).getVisibility());
-
+        // Signed up free: group and e-ticket, no sign-up button and no price.
+        assertTrue(detail.findViewById(R.id.text_detail_elect).isShown());
+        assertFalse(detail.findViewById(R.id.course_pay_tv).isShown());
+        assertFalse(detail.findViewById(R.id.text_discount_num).isShown());
     }
 
     @Test
