@@ -11,6 +11,8 @@ import com.bratavia.R;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,10 +38,12 @@ public class PictureViewerTest extends AppTest {
         assertEquals(PictureViewerActivity.class.getName(), intent.getComponent().getClassName());
         assertArrayEquals(new String[]{"http://host.example/images/dynamic/3a.jpg", "http://host.example/images/dynamic/3b.jpg"},
                 intent.getStringArrayExtra("IMAGES"));
-        PictureViewerActivity viewer = open(PictureViewerActivity.class, intent);
-        ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager);
+        ActivityController<PictureViewerActivity> viewer = Robolectric.buildActivity(PictureViewerActivity.class, intent).setup();
+        ViewPager pager = (ViewPager) viewer.get().findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        // closed before the next one opens: every viewer shares the screen's static image list
+        viewer.pause().stop().destroy();
 
         // Local photos (as the post screen passes them) are shown from their files; a tap closes the viewer
         File file = new File(host.getCacheDir(), "local.jpg");
