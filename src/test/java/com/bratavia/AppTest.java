@@ -73,6 +73,13 @@ public abstract class AppTest {
         return login;
     }
 
+    /** Logs out, as the settings screen does, and signs in as another seeded user. */
+    protected LoginActivity signInAgain(String phone) {
+        MyApplication.getInstance().loginOut();
+        settle();
+        return signIn(phone, "abc12345");
+    }
+
     /** Signs in as the first seeded user. */
     protected LoginActivity signIn() {
         return signIn("13800000001", "abc12345");

@@ -2,8 +2,12 @@
 // device's in-memory chat service (no network). Each signed-in user has a store of conversations.
 // A message sent while signed in is stored in its conversation with status SUCCESS; signed out it
 // is stored with status FAIL (and can be sent again). CMD messages are not stored. Message
-// listeners are told of each status change through onMessageChanged. A one-to-one message sent is also
-// delivered, unread, into the receiver's store, in the conversation with the sender.
+// listeners are told of each status change through onMessageChanged. A message sent (SUCCESS) is
+// delivered to its receiver: a one-to-one message to the user it is sent to, a group message to each
+// other user whose store holds the group's conversation (the membership the app's server gives a real
+// service). Messages are stored, unread, in the receiver's conversation with the sender or the group;
+// CMD messages are not. Each delivery waits for its receiver: at sign-in (at once for the signed-in
+// user) it is handed, in order, to the message listeners' onMessageReceived or onCmdMessageReceived.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -21,6 +25,8 @@ public class EMChatManager {
         final Map<String, EMConversation> conversations = new LinkedHashMap<>();
         // conversations deleted with their messages kept: they come back when asked for again
         final Map<String, EMConversation> hidden = new HashMap<>();
+        // delivered, not yet handed to the listeners
+        final List<EMMessage> waiting = new ArrayList<>();
     }
 
     private final Map<String, Store> stores = new HashMap<>();
@@ -132,23 +138,69 @@ public class EMChatManager {
         tellChanged(message);
         message.setStatus(client.isLoggedInBefore() && client.isConnected() ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL);
         tellChanged(message);
-        if (message.status() == EMMessage.Status.SUCCESS && message.getType() != EMMessage.Type.CMD
-                && message.getChatType() == EMMessage.ChatType.Chat) {
-            deliver(message.receivedCopy());
+        if (message.status() == EMMessage.Status.SUCCESS) {
+            deliver(message);
         }
     }
 
-    private synchronized void deliver(EMMessage received) {
-        Store store = store(received.getTo());
-        EMConversation conversation = store.conversations.get(received.getFrom());
-        if (conversation == null) {
-            conversation = store.hidden.remove(received.getFrom());
+    private void deliver(EMMessage message) {
+        boolean group = message.getChatType() == EMMessage.ChatType.GroupChat;
+        List<String> receivers = new ArrayList<>();
+        synchronized (this) {
+            if (group) {
+                for (Map.Entry<String, Store> entry : stores.entrySet()) {
+                    if (entry.getKey().length() > 0 && !entry.getKey().equals(message.getFrom())
+                            && (entry.getValue().conversations.containsKey(message.getTo()) || entry.getValue().hidden.containsKey(message.getTo()))) {
+                        receivers.add(entry.getKey());
+                    }
+                }
+            } else if (message.getChatType() == EMMessage.ChatType.Chat) {
+                receivers.add(message.getTo());
+            }
+            for (String receiver : receivers) {
+                EMMessage received = message.receivedCopy();
+                Store store = store(receiver);
+                if (received.getType() != EMMessage.Type.CMD) {
+                    String id = group ? received.getTo() : received.getFrom();
+                    EMConversation conversation = store.conversations.get(id);
+                    if (conversation == null) {
+                        conversation = store.hidden.remove(id);
+                    }
+                    if (conversation == null) {
+                        conversation = new EMConversation(id, group ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat);
+                    }
+                    store.conversations.put(id, conversation);
+                    conversation.appendMessage(received);
+                }
+                store.waiting.add(received);
+            }
         }
-        if (conversation == null) {
-            conversation = new EMConversation(received.getFrom(), EMConversation.EMConversationType.Chat);
+        if (receivers.contains(EMClient.getInstance().getCurrentUser())) {
+            handOver();
         }
-        store.conversations.put(received.getFrom(), conversation);
-        conversation.appendMessage(received);
+    }
+
+    /**
+     * Hands what was delivered to the signed-in user to the message listeners, in the order it came.
+     */
+    void handOver() {
+        List<EMMessage> waiting;
+        synchronized (this) {
+            Store store = store();
+            waiting = new ArrayList<>(store.waiting);
+            store.waiting.clear();
+        }
+        for (EMMessage received : waiting) {
+            for (EMMessageListener listener : new ArrayList<>(messageListeners)) {
+                List<EMMessage> messages = new ArrayList<>();
+                messages.add(received);
+                if (received.getType() == EMMessage.Type.CMD) {
+                    listener.onCmdMessageReceived(messages);
+                } else {
+                    listener.onMessageReceived(messages);
+                }
+            }
+        }
     }
 
     private void tellChanged(EMMessage message) {

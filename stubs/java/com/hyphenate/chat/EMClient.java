@@ -1,7 +1,7 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK's EMClient: the entry of an in-memory chat service
-// on this device (no network). Login succeeds for any non-empty user name and connects; logout
-// disconnects. The store lives as long as the application it was initialised with: init with
-// another application starts an empty one.
+// on this device (no network). Login succeeds for any non-empty user name and connects, then hands
+// the user what was delivered while they were signed out; logout disconnects. The store lives as
+// long as the application it was initialised with: init with another application starts an empty one.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -72,6 +72,7 @@ public class EMClient {
         if (callback != null) {
             callback.onSuccess();
         }
+        chatManager.handOver();
     }
 
     public void logout(boolean unbindToken, EMCallBack callback) {

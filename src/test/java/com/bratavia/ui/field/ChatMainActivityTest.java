@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bratavia.R;
 import com.bratavia.entity.im.MessageExp;
+import com.bratavia.ui.main.MainActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMLocationMessageBody;
@@ -192,7 +193,12 @@ public class ChatMainActivityTest extends FieldTest {
 
     @Test
     public void groupChatSendsToTheGroupAndClosesForNonMembers() {
-        signIn();
+        // user 3, a member of group 1, has opened the group on this device before
+        signIn("13800000003", "abc12345");
+        Activity page = host();
+        GroupInfoActivity.start(page, "1");
+        open(GroupInfoActivity.class, startedFrom(page));
+        signInAgain("13800000001");
         ChatMainActivity chat = openChat(2, "g1", "1", "蓉城企业家");
         send(chat, "大家好");
         EMMessage message = conversation("g1").getLastMessage();
@@ -209,6 +215,19 @@ public class ChatMainActivityTest extends FieldTest {
         sheet.dismiss();
         settle();
         assertTrue(other.isFinishing());
+
+        // the member signs in: the group's conversation is listed with the message unread, and shows it
+        MainActivity main = open(MainActivity.class, started(signInAgain("13800000003")));
+        click(main.findViewById(R.id.main_tab_field));
+        ListView list = (ListView) main.findViewById(R.id.swipe_list_spheres);
+        View group = list.getAdapter().getView(1, null, list);
+        assertEquals("蓉城企业家", ((TextView) group.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("张明：大家好", ((TextView) group.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("1", ((TextView) group.findViewById(R.id.un_read_number)).getText().toString());
+        list.performItemClick(group, 1, 1);
+        ChatMainActivity received = open(ChatMainActivity.class, started(main));
+        assertEquals("蓉城企业家", text(received, R.id.customMenu));
+        assertNotNull(withText(row(received, 0), "大家好"));
     }
 
     @Test

@@ -35,10 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 53: a group's settings, opened from its home page's more button. */
 public class GroupSetActivityTest extends FieldTest {
 
-    private GroupSetActivity openSettings(String groupId) {
+    private GroupInfoActivity groupPage(String groupId) {
         Activity host = host();
         GroupInfoActivity.start(host, groupId);
-        GroupInfoActivity group = open(GroupInfoActivity.class, startedFrom(host));
+        return open(GroupInfoActivity.class, startedFrom(host));
+    }
+
+    private GroupSetActivity openSettings(String groupId) {
+        GroupInfoActivity group = groupPage(groupId);
         click(group.findViewById(R.id.more_button));
         Intent intent = started(group);
         assertEquals(GroupSetActivity.class.getName(), intent.getComponent().getClassName());
@@ -59,7 +63,10 @@ public class GroupSetActivityTest extends FieldTest {
 
     @Test
     public void leaderEditsTheProfile() throws Exception {
-        signIn();
+        // a member (user 3) has opened the group on this device before
+        signIn("13800000003", "abc12345");
+        groupPage("1");
+        signInAgain("13800000001");
         GroupSetActivity set = openSettings("1");
         assertEquals("蓉城企业家", text(set, R.id.text_group_name));
         JSONObject g = backend.find("groups", "id", 1);
@@ -108,6 +115,14 @@ public class GroupSetActivityTest extends FieldTest {
         shadowOf(set).receiveResult(crop, Activity.RESULT_OK, new Intent());
         settle();
         assertTrue(g.getString("avatar").startsWith("group/1-"));
+
+        // the member signs in: the notice is the banner of the group's chat
+        signInAgain("13800000003");
+        GroupInfoActivity page = groupPage("1");
+        click(page.findViewById(R.id.send_msg_button));
+        ChatMainActivity chat = open(ChatMainActivity.class, started(page));
+        assertTrue(chat.findViewById(R.id.announcement_layout).isShown());
+        assertEquals("本月聚会改到周日", text(chat, R.id.announcement_text));
     }
 
     /** Jobs 53 and 57: the type picker, opened from the type row, hands a new type and its detail back to the group. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,6 +12,7 @@ import com.bratavia.AppTest;
 import com.bratavia.R;
 import com.bratavia.ui.field.ChatMainActivity;
 import com.bratavia.ui.field.report.ReportChoiceReasonActivity;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,7 +108,14 @@ public class PublicUserInfoTest extends AppTest {
 
     @Test
     public void friendMutualsReportDeleteAndBlock() {
-        signIn();
+        // user 2 has written to user 1 on this device before
+        signIn("13800000002", "abc12345");
+        PublicUserInfoActivity first = profile(1).get();
+        click(first.findViewById(R.id.btn_next_step));
+        ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, started(first)).setup().get();
+        ((EditText) chat.findViewById(R.id.edtContext)).setText("在吗");
+        click(chat.findViewById(R.id.btn_chat_send));
+        signInAgain("13800000001");
         PublicUserInfoActivity page = profile(2).get();
         click(page.findViewById(R.id.linear_details_show_head));
         SameFriendsListActivity same = open(SameFriendsListActivity.class, started(page));
@@ -131,5 +140,9 @@ public class PublicUserInfoTest extends AppTest {
         assertEquals(7, pair(1, 3).getIntValue("status"));
         assertEquals(1, pair(1, 3).getIntValue("userId"));
         assertEquals("已加入黑名单", text(page, R.id.btn_next_step));
+
+        // user 2 signs in: the conversation with user 1 is gone
+        signInAgain("13800000002");
+        assertFalse(EMClient.getInstance().chatManager().getAllConversations().containsKey("im1"));
     }
 }
