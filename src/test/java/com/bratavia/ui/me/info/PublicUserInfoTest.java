@@ -112,7 +112,7 @@ public class PublicUserInfoTest extends AppTest {
         signIn("13800000002", "abc12345");
         PublicUserInfoActivity first = profile(1).get();
         click(first.findViewById(R.id.btn_next_step));
-        ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, started(first)).setup().get();
+        ChatMainActivity chat = open(ChatMainActivity.class, started(first));
         ((EditText) chat.findViewById(R.id.edtContext)).setText("在吗");
         click(chat.findViewById(R.id.btn_chat_send));
         signInAgain("13800000001");
