@@ -7,7 +7,8 @@
 // other user whose store holds the group's conversation (the membership the app's server gives a real
 // service). Messages are stored, unread, in the receiver's conversation with the sender or the group;
 // CMD messages are not. Each delivery waits for its receiver: at sign-in (at once for the signed-in
-// user) it is handed, in order, to the message listeners' onMessageReceived or onCmdMessageReceived.
+// user) what waits is handed over in one batch, in the order it came: the messages as one list to each
+// message listener's onMessageReceived, the CMD messages as one list to its onCmdMessageReceived.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -181,7 +182,8 @@ public class EMChatManager {
     }
 
     /**
-     * Hands what was delivered to the signed-in user to the message listeners, in the order it came.
+     * Hands what was delivered to the signed-in user to the message listeners in one batch, in the order it came:
+     * the messages in one onMessageReceived call, the CMD messages in one onCmdMessageReceived call.
      */
     void handOver() {
         List<EMMessage> waiting;
@@ -190,15 +192,17 @@ public class EMChatManager {
             waiting = new ArrayList<>(store.waiting);
             store.waiting.clear();
         }
+        List<EMMessage> messages = new ArrayList<>();
+        List<EMMessage> commands = new ArrayList<>();
         for (EMMessage received : waiting) {
-            for (EMMessageListener listener : new ArrayList<>(messageListeners)) {
-                List<EMMessage> messages = new ArrayList<>();
-                messages.add(received);
-                if (received.getType() == EMMessage.Type.CMD) {
-                    listener.onCmdMessageReceived(messages);
-                } else {
-                    listener.onMessageReceived(messages);
-                }
+            (received.getType() == EMMessage.Type.CMD ? commands : messages).add(received);
+        }
+        for (EMMessageListener listener : new ArrayList<>(messageListeners)) {
+            if (!messages.isEmpty()) {
+                listener.onMessageReceived(new ArrayList<>(messages));
+            }
+            if (!commands.isEmpty()) {
+                listener.onCmdMessageReceived(new ArrayList<>(commands));
             }
         }
     }

@@ -205,6 +205,7 @@ public class ChatMainActivityTest extends FieldTest {
         assertEquals(EMMessage.ChatType.GroupChat, message.getChatType());
         assertEquals("g1", message.getTo());
         assertFalse(chat.isFinishing());
+        send(chat, "今晚七点见");
 
         // user 1 is no member of group 4: the chat says so and closes
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -216,18 +217,19 @@ public class ChatMainActivityTest extends FieldTest {
         settle();
         assertTrue(other.isFinishing());
 
-        // the member signs in: the group's conversation is listed with the message unread, and shows it
+        // the member signs in: the group's conversation is listed with both messages unread, and shows them
         MainActivity main = open(MainActivity.class, started(signInAgain("13800000003")));
         click(main.findViewById(R.id.main_tab_field));
         ListView list = (ListView) main.findViewById(R.id.swipe_list_spheres);
         View group = list.getAdapter().getView(1, null, list);
         assertEquals("蓉城企业家", ((TextView) group.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("张明：大家好", ((TextView) group.findViewById(R.id.tv_last_message)).getText().toString());
-        assertEquals("1", ((TextView) group.findViewById(R.id.un_read_number)).getText().toString());
+        assertEquals("张明：今晚七点见", ((TextView) group.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("2", ((TextView) group.findViewById(R.id.un_read_number)).getText().toString());
         list.performItemClick(group, 1, 1);
         ChatMainActivity received = open(ChatMainActivity.class, started(main));
         assertEquals("蓉城企业家", text(received, R.id.customMenu));
         assertNotNull(withText(row(received, 0), "大家好"));
+        assertNotNull(withText(row(received, 1), "今晚七点见"));
     }
 
     @Test
