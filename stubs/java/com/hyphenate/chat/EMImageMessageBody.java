@@ -22,6 +22,11 @@ public class EMImageMessageBody extends EMMessageBody {
         return localUrl;
     }
 
+    /** Where the service keeps the picture: here the file it was sent from, on this device. */
+    public String getRemoteUrl() {
+        return localUrl;
+    }
+
     @Override
     void writeTo(Parcel out) {
         out.writeString(localUrl);

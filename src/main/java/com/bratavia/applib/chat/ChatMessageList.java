@@ -35,6 +35,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.util.DateUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -169,6 +170,14 @@ public class ChatMessageList extends RelativeLayout {
         }
     }
 
+    private static String imageUrlOf(EMImageMessageBody body) {
+        String local = body.getLocalUrl();
+        if (local != null && new File(local).exists()) {
+            return local;
+        }
+        return body.getRemoteUrl();
+    }
+
     private static JSONObject typedContent(String text) {
         try {
             return JSON.parseObject(text);
@@ -213,7 +222,7 @@ public class ChatMessageList extends RelativeLayout {
                 new ChatRowVoicePlayClickListener(message, holder.textView, context).onClick(holder.bubble);
                 break;
             case IMAGE:
-                PhotoBrowseActivity.start(context, ((EMImageMessageBody) message.getBody()).getLocalUrl());
+                PhotoBrowseActivity.start(context, imageUrlOf((EMImageMessageBody) message.getBody()));
                 break;
             case LOCATION:
                 EMLocationMessageBody location = (EMLocationMessageBody) message.getBody();
@@ -330,7 +339,7 @@ public class ChatMessageList extends RelativeLayout {
                 case IMAGE:
                     holder.textView.setVisibility(View.GONE);
                     holder.imageView.setVisibility(View.VISIBLE);
-                    Image.show(((EMImageMessageBody) message.getBody()).getLocalUrl(), holder.imageView);
+                    Image.show(imageUrlOf((EMImageMessageBody) message.getBody()), holder.imageView);
                     break;
                 case VOICE:
                     holder.textView.setText(ChatRowVoicePlayClickListener.voiceText(message,
