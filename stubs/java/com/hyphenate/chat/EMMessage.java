@@ -179,6 +179,16 @@ public class EMMessage implements Parcelable {
         return value;
     }
 
+    public String getStringAttribute(String attribute, String defaultValue) {
+        String value = attributes.get(attribute);
+        return value == null ? defaultValue : value;
+    }
+
+    /** The conversation the message belongs to: the group, or the other user of a one-to-one chat. */
+    public String conversationId() {
+        return chatType != ChatType.Chat || direct == Direct.SEND ? getTo() : getFrom();
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -26,7 +26,7 @@ import java.util.Random;
 public class MessageNotifyMod {
 
     public static void MessageNotify(EMMessage message,String contstr,NotificationCompat.Builder mBuilder,NotificationManager mNotificationManager) {
-        MessageExp m = MessageExp.getMessageExp("message_expand");
+        MessageExp m = MessageExp.getMessageExp(message.getStringAttribute("message_expand", null));
         Intent it=start(MyApplication.getInstance(),m,message.getChatType()== EMMessage.ChatType.Chat?1:2);
         PendingIntent pit;
         pit= PendingIntent.getActivity(MyApplication.getInstance().getApplicationContext(), Math.abs(new Random().nextInt()), it, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -37,7 +37,7 @@ public class MessageNotifyMod {
             title=m.getFn();
         }
         //根据接收人ID，获取到聊天信息
-        EMConversation conversation =  EMClient.getInstance().chatManager().getConversation(m.getFid());
+        EMConversation conversation =  EMClient.getInstance().chatManager().getConversation(message.conversationId());
         title+="给您发送了"+conversation.getUnreadMsgCount();
         String messagecontent=getContext(message.getType(),contstr);
         // 定义Notification的各种属性
