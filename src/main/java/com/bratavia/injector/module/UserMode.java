@@ -45,6 +45,7 @@ public class UserMode {
 
     public void setUserToken(String userToken) {
         DvSharedPreferences.setString("com.vboss.modle.mode.token", userToken);
+        this.userToken = userToken;
     }
 
     public String getToken() {
@@ -58,6 +59,7 @@ public class UserMode {
         DvSharedPreferences.setString("com.vboss.modle.mode", "");
         DvSharedPreferences.setString("com.vboss.modle.mode.token", "");
         DvSharedPreferences.remove("passwd");
+        userToken = null;
     }
 
     public void setInstanceNull() {
