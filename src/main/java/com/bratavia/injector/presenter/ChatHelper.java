@@ -266,6 +266,7 @@ public class ChatHelper {
                                 }
                             }
                         } catch (Exception e) {
+                            Log.e(TAG, "处理透传消息失败", e);
 
                         }
 
