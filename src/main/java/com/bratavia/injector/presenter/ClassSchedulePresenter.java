@@ -19,6 +19,7 @@ public class ClassSchedulePresenter {
                 }
             }
         }
+        instance.iClassSchedule = iClassSchedule;
         return instance;
     }
 
