@@ -43,6 +43,7 @@ public class OverViewPresenter implements SimpHttpListener<JSONObject> {
                 }
             }
         }
+        inst.iOverView = iOverView;
         return inst;
     }
 
