@@ -74,7 +74,11 @@ public class AllDymicAdapter extends SpBaseAdapter<DymicBean> {
             private ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    listViewWidth = listView.getMeasuredWidth();
+                    int measuredWidth = listView.getMeasuredWidth();
+                    if (measuredWidth != listViewWidth) {
+                        listViewWidth = measuredWidth;
+                        notifyDataSetChanged();
+                    }
                 }
             };
 
@@ -361,6 +365,10 @@ public class AllDymicAdapter extends SpBaseAdapter<DymicBean> {
                     @Override
                     public void onDone(Request<?> request, Map<String, String> headers, JSONObject result, DataType dataType) {
                         baseActivity.hiddenProgressBar();
+                        if (!HttpUtil.httpDataVerify(result)) {
+                            Utils.showToast(checked ? "取消点赞失败" : "点赞失败");
+                            return;
+                        }
                         if (checked) {
                             Utils.showToast("取消点赞成功");
                             if (itemData.getForwardId() > 0) {
