@@ -76,6 +76,7 @@ public class AdapterCouresList extends ViewHolderBase<LearnDetail> {
     @SuppressLint("DefaultLocale")
     private void init(LearnDetail itemData){
         textCourseName.setChecked(false);
+        textCourseName.setTag("");
         switch (itemData.getType()){
             case 0:
                 textCourseNumber.setVisibility(View.VISIBLE);
