@@ -231,11 +231,8 @@ public class AdapterCourses extends BaseAdapter {
             case TYPE_SIGN:
                 // The first row hides its upper connector and the last row hides its lower one, so
                 // the timeline has no loose ends.
-                if (position == 0)
-                    holdSign.mStartTag.setVisibility(View.INVISIBLE);
-                if (position == mListData.size()-1){
-                    holdSign.mEndTag.setVisibility(View.INVISIBLE);
-                }
+                holdSign.mStartTag.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+                holdSign.mEndTag.setVisibility(position == mListData.size()-1 ? View.INVISIBLE : View.VISIBLE);
 
                 holdSign.mTitle.setText(bean.getName());
                 holdSign.mAddress.setText("地址："+bean.getAddress());
@@ -282,11 +279,8 @@ public class AdapterCourses extends BaseAdapter {
                 break;
 
             case TYPE_COURSE:
-                if (position == 0)
-                    holdCourse.mStartTag.setVisibility(View.INVISIBLE);
-                if (position == mListData.size()-1){
-                    holdCourse.mEndTag.setVisibility(View.INVISIBLE);
-                }
+                holdCourse.mStartTag.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+                holdCourse.mEndTag.setVisibility(position == mListData.size()-1 ? View.INVISIBLE : View.VISIBLE);
                 // Lock rows show only the name and the day.
                 holdCourse.time.setText(bean.getName());
                 // TextUtils.isEmpty covers both null and "", and either case shows "待定" as the
@@ -298,11 +292,8 @@ public class AdapterCourses extends BaseAdapter {
                 break;
 
             case TYPE_LIST:
-                if (position == 0)
-                    holdList.mStartTag.setVisibility(View.INVISIBLE);
-                if (position == mListData.size()-1){
-                    holdList.mEndTag.setVisibility(View.INVISIBLE);
-                }
+                holdList.mStartTag.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+                holdList.mEndTag.setVisibility(position == mListData.size()-1 ? View.INVISIBLE : View.VISIBLE);
 
                 // List rows have no title, address or day, only the sign window and course times;
                 // they use two spaces before each label.
@@ -321,11 +312,8 @@ public class AdapterCourses extends BaseAdapter {
 
             // Activity rows show the "活动" labels instead of the course labels.
             case TYPE_ACTIVITY:
-                if (position == 0)
-                    holdActivity.mStartTag.setVisibility(View.INVISIBLE);
-                if (position == mListData.size() - 1){
-                    holdActivity.mEndTag.setVisibility(View.INVISIBLE);
-                }
+                holdActivity.mStartTag.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+                holdActivity.mEndTag.setVisibility(position == mListData.size() - 1 ? View.INVISIBLE : View.VISIBLE);
                 holdActivity.mTitle.setText(bean.getName());
                 holdActivity.mAddress.setText("地址："+bean.getAddress());
                 holdActivity.mBeginTime.setText(bean.getBeginTime()+" 活动开始");
@@ -365,11 +353,8 @@ public class AdapterCourses extends BaseAdapter {
 
             // Sign-time rows carry only the day, the sign window and the status icon.
             case ACTIVITY_SIGN_TIME:
-                if (position == 0)
-                    holdSignTime.mStartTag.setVisibility(View.INVISIBLE);
-                if (position == mListData.size()-1){
-                    holdSignTime.mEndTag.setVisibility(View.INVISIBLE);
-                }
+                holdSignTime.mStartTag.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+                holdSignTime.mEndTag.setVisibility(position == mListData.size()-1 ? View.INVISIBLE : View.VISIBLE);
                 holdSignTime.mDay.setText(bean.getDay());
                 holdSignTime.time.setText(bean.getSignBenginTime()+"-"+bean.getSignEndTime());
                 switch (bean.getSinginStatus()){
@@ -385,11 +370,8 @@ public class AdapterCourses extends BaseAdapter {
             // Review rows never change the review entry's visibility, so it stays as the layout
             // sets it. Only the connectors and the click are bound.
             case REVIEW:
-                if (position == 0)
-                    holdReview.mStartTag.setVisibility(View.INVISIBLE);
-                if (position == mListData.size()-1){
-                    holdReview.mEndTag.setVisibility(View.INVISIBLE);
-                }
+                holdReview.mStartTag.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+                holdReview.mEndTag.setVisibility(position == mListData.size()-1 ? View.INVISIBLE : View.VISIBLE);
 
                 holdReview.mReView.setOnClickListener(new View.OnClickListener() {
                     @Override
