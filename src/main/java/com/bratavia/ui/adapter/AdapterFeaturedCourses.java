@@ -96,6 +96,7 @@ public class AdapterFeaturedCourses extends ViewHolderBase<LearningGoal.JsonBean
     @SuppressLint("DefaultLocale")
     private void init(LearningGoal.JsonBean.LearnDetails itemData) {
         textCourseName.setChecked(false);
+        textCourseName.setTag("");
        switch (itemData.getType()){
            case 0:
                textCourseNumber.setVisibility(View.GONE);
