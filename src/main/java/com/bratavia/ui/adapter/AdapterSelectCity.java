@@ -45,7 +45,7 @@ public class AdapterSelectCity extends ViewHolderBase<Industry.IndustryBean> {
             checkPopSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClick(itemData.getName());
+                    adapterItemClick.itemSelect(itemData.getName());
                 }
             });
             textPopCityName.setOnClickListener(new View.OnClickListener() {
