@@ -29,7 +29,7 @@ public class ViewHolder {
 
 	private final SparseArray<View> mviews;
 	private View mconvertView;
-	private static Context context;
+	private final Context context;
 
 	private ViewHolder(Context context, ViewGroup parent, int LayoutId,
 			int position) {
@@ -37,7 +37,7 @@ public class ViewHolder {
 		mviews = new SparseArray<View>();
 		mconvertView = LayoutInflater.from(context).inflate(LayoutId, null);
 		mconvertView.setTag(this);
-		ViewHolder.context = context;
+		this.context = context;
 
 	}
 
@@ -197,7 +197,7 @@ public class ViewHolder {
 
 	public ViewHolder setTextWithLine(int id, String text) {
 		TextView view = getView(id);
-		view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		view.setText(text);
 		return this;
