@@ -352,7 +352,8 @@ public class GroupNotifyListActivity extends BaseActivity implements DvRefreshLa
     public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
 
         RequestParams params = new RequestParams();
-        params.put("notifyId", adapter.getItems().get(position).getId());
+        final GroupInvites deleteItem = adapter.getItems().get(position);
+        params.put("notifyId", deleteItem.getId());
         HttpProcess.doPost(params, "group/notify/del", "http://api.service.example/app/group/notify/del", new SimpHttpListener<JSONObject>() {
 
             @Override
@@ -360,7 +361,7 @@ public class GroupNotifyListActivity extends BaseActivity implements DvRefreshLa
                 try {
                     if (result.getString("code").equals("success")) {
                         DvToastUtil.showToast(GroupNotifyListActivity.this, "移除成功");
-                        adapter.getItems().remove(position);
+                        adapter.getItems().remove(deleteItem);
                         adapter.notifyDataSetChanged();
                     } else {
                         DvToastUtil.showToast(GroupNotifyListActivity.this, result.getString("message"));
@@ -373,6 +374,7 @@ public class GroupNotifyListActivity extends BaseActivity implements DvRefreshLa
 
             @Override
             public void onRequestFailed(String tag, HttpException e) {
+                DvToastUtil.showToast(GroupNotifyListActivity.this, "移除失败");
             }
 
             @Override
@@ -416,6 +418,7 @@ public class GroupNotifyListActivity extends BaseActivity implements DvRefreshLa
     @Override
     public void onDone(String tag, JSONObject result, DataType dataType) {
         mRefreshPublicView.endRefresh();
+        mRefreshPublicView.endLoadingMore();
         mRefreshPublicView.enableLoadMore();
         if (HttpUtil.httpDataVerify(result)) {
             try {
@@ -442,6 +445,7 @@ public class GroupNotifyListActivity extends BaseActivity implements DvRefreshLa
     @Override
     public void onRequestFailed(String tag, HttpException e) {
         mRefreshPublicView.endRefresh();
+        mRefreshPublicView.endLoadingMore();
         mRefreshPublicView.enableLoadMore();
         if ("loadmore".equals(tag)) pageNo--;
     }
