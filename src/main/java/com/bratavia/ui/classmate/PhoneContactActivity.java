@@ -251,6 +251,8 @@ public class PhoneContactActivity extends BaseActivity implements SimpHttpListen
 				// button.
 				if (item.getApplyStatus() == 5) {
 					helper.setText(R.id.text_phone_add, "添加");
+					helper.getView(R.id.text_phone_add).setBackgroundDrawable(PhoneContactActivity.this.getResources().getDrawable(R.drawable.shape_chat_send_bg));
+					((TextView) helper.getView(R.id.text_phone_add)).setTextColor(PhoneContactActivity.this.getResources().getColor(R.color.white));
 					helper.getView(R.id.text_phone_add).setVisibility(View.VISIBLE);
 					helper.setViewClick(R.id.text_phone_add,
 							new View.OnClickListener() {
@@ -266,6 +268,8 @@ public class PhoneContactActivity extends BaseActivity implements SimpHttpListen
 							});
 				} else if (item.getApplyStatus() == 3) {
 					helper.setText(R.id.text_phone_add, "接受");
+					helper.getView(R.id.text_phone_add).setBackgroundDrawable(PhoneContactActivity.this.getResources().getDrawable(R.drawable.shape_chat_send_bg));
+					((TextView) helper.getView(R.id.text_phone_add)).setTextColor(PhoneContactActivity.this.getResources().getColor(R.color.white));
 					helper.getView(R.id.text_phone_add).setVisibility(View.VISIBLE);
 					helper.setViewClick(R.id.text_phone_add, new View.OnClickListener() {
 						@Override
