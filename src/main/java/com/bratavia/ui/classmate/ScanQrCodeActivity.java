@@ -116,6 +116,8 @@ public class ScanQrCodeActivity extends BaseActivity implements QRCodeSupport.On
 					}
 				} catch (JSONException e) {
 					DvLog.e(e);
+					ScanNoResultActivity.start(ScanQrCodeActivity.this);
+					finish();
 				}
 			}else{
 				HttpUtil.httpShowMsg(result);
