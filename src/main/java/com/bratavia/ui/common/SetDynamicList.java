@@ -78,7 +78,7 @@ public class SetDynamicList {
         if (DvStrUtil.isEmpty(data.getContent()) && DvStrUtil.isEmpty(data.getImageUri())) {
             content.setVisibility(View.GONE);
         } else {
-            photo.setVisibility(View.VISIBLE);
+            content.setVisibility(View.VISIBLE);
             if (!DvStrUtil.isEmpty(data.getContent())) {
                 contentView.setVisibility(View.VISIBLE);
                 Utils.setText(contentView, data.getContent());
