@@ -141,7 +141,7 @@ public class BaiduMapActivity extends BaseActivity {
 						option.location(new LatLng(resultLoation.getLatitude(), resultLoation.getLongitude()));
 
 						option.radius(2000);
-						option.pageNum(50);
+						option.pageCapacity(50);
 
 						mPoiSearch.searchNearby(option);
 						HideSoftKeyboard();
@@ -213,7 +213,7 @@ public class BaiduMapActivity extends BaseActivity {
 				// 反地理编码的结果
 				@Override
 				public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-					if (reverseGeoCodeResult != null) {
+					if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
 						image_toolsbar_more.setClick(true);
 
 						String province = reverseGeoCodeResult.getAddressDetail().province;
@@ -529,6 +529,12 @@ public class BaiduMapActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		locationClient.stop();
+		if (geoCoder != null) {
+			geoCoder.destroy();
+		}
+		if (mPoiSearch != null) {
+			mPoiSearch.destroy();
+		}
 		baidu_map_view.onDestroy();
 		baidu_map_view = null;
 		super.onDestroy();

@@ -8,6 +8,7 @@ public class PoiNearbySearchOption {
     LatLng location;
     int radius;
     int pageNum;
+    int pageCapacity;
 
     public PoiNearbySearchOption keyword(String keyword) {
         this.keyword = keyword;
@@ -21,6 +22,11 @@ public class PoiNearbySearchOption {
 
     public PoiNearbySearchOption radius(int radius) {
         this.radius = radius;
+        return this;
+    }
+
+    public PoiNearbySearchOption pageCapacity(int pageCapacity) {
+        this.pageCapacity = pageCapacity;
         return this;
     }
 
