@@ -322,7 +322,9 @@ public class ChatMainActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        conversation.markAllMessagesAsRead();//将当前会话的消息标记为已读
+        if (conversation != null) {
+            conversation.markAllMessagesAsRead();//将当前会话的消息标记为已读
+        }
         RxBus.get().post("FieldFragment_FREASH_LIST", null);//退出数据界面的时候通知调用消息列表
         unregisterReceiver(receiverMessage);
         RxBus.get().unregister("ChatMainActivity_Message", messageObservable);
@@ -344,6 +346,9 @@ public class ChatMainActivity extends BaseActivity implements View.OnClickListen
 
         if (chatType != 3) {//环信聊天室暂不处理
             onConversationInit();
+            if (isFinishing()) {
+                return;
+            }
             onMessageListInit();
         }
         //设置右上角图标
@@ -424,6 +429,7 @@ public class ChatMainActivity extends BaseActivity implements View.OnClickListen
         if (DvStrUtil.isEmpty(imId)) {
             Utils.showToast("用户ID不能为空");
             finish();
+            return;
         }
         conversation = EMClient.getInstance().chatManager().getConversation(imId,
                 CommonUtils.getConversationType(chatType), true);
