@@ -141,6 +141,10 @@ public class GroupManagerActivity extends BaseActivity implements DvRefreshLayou
                                 @Override
                                 public void onDone(String tag, JSONObject jsonObject, DataType dataType) {
                                     hiddenProgressBar();
+                                    if (!HttpUtil.httpDataVerify(jsonObject)) {
+                                        HttpUtil.httpShowMsg(jsonObject);
+                                        return;
+                                    }
                                     Utils.showToast("班长转让成功");
                                     RxBus.get().post("GroupSetActivity_GROUP_INFO_CHANGE","freshInfo");
                                     RxBus.get().post("MeGroupFragment_LIST_CHANGE", "");
@@ -320,6 +324,7 @@ public class GroupManagerActivity extends BaseActivity implements DvRefreshLayou
     @Override
     public void onDone(String tag, JSONObject jsonObject, DataType dataType) {
         mRefreshPublicView.endRefresh();
+        mRefreshPublicView.endLoadingMore();
         mRefreshPublicView.enableLoadMore();
         try {
             if (HttpUtil.httpDataVerify(jsonObject)) {
@@ -376,6 +381,7 @@ public class GroupManagerActivity extends BaseActivity implements DvRefreshLayou
     @Override
     public void onRequestFailed(String tag, HttpException exception) {
         mRefreshPublicView.endRefresh();
+        mRefreshPublicView.endLoadingMore();
         mRefreshPublicView.enableLoadMore();
         if ("loadmore".equals(tag)) {
             pageNo--;
