@@ -667,7 +667,7 @@ public class GroupSetActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.leader_layout:
             case R.id.image_group_manager_head:
-                if (groupInfo.getLeaderId() != null && groupInfo.getLeaderId() != 0){
+                if (groupInfo != null && groupInfo.getLeaderId() != null && groupInfo.getLeaderId() != 0){
                     PublicUserInfoActivity.start(GroupSetActivity.this,groupInfo.getLeaderId());
                 }
                 break;
@@ -853,7 +853,7 @@ public class GroupSetActivity extends BaseActivity implements View.OnClickListen
                     Utils.showToast("取消选择图片");
                 }
             } else if (requestCode == CODE_RESULT_REQUEST) {
-                if (data != null) {
+                if (currentFileName != null) {
                     File coverImageFile = new File(Environment.getExternalStorageDirectory(), currentFileName);
                     if (coverImageFile != null) {
                         updateGroupImage(coverImageFile);
