@@ -241,6 +241,9 @@ public class InviteStudentsFromBossActivity extends BaseActivity implements DvSi
         for (int i = 0; i < adapter.getCount(); i++) {
 
             String sortStr = adapter.getItems().get(i).getFirstLetter();
+            if (DvStrUtil.isEmpty(sortStr)) {
+                continue;
+            }
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;
