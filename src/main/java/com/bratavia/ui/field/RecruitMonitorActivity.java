@@ -169,6 +169,7 @@ public class RecruitMonitorActivity extends BaseActivity implements View.OnClick
                         }, 300);
                     }else {
 
+                        hiddenProgressBar();
                         HttpUtil.httpShowMsg(result);
                     }
                 }
