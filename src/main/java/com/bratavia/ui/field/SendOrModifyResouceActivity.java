@@ -100,7 +100,8 @@ public class SendOrModifyResouceActivity extends BaseActivity implements
 		new EditTextPresenter(new IEditText() {
 			@Override
 			public void isAllNoEmpty(boolean press) {
-				if(press && re_title.getText().length() <= 25 && res_provider.getText().length() < 200 && res_need.getText().length() < 200 && re_title.getText().length()>3)
+				if(btnSend == null) return;
+				if(press && re_title.getText().length() <= 25 && res_provider.getText().length() <= 200 && res_need.getText().length() <= 200 && re_title.getText().length()>3)
 					btnSend.setClick(true);
 				else
 					btnSend.setClick(false);
