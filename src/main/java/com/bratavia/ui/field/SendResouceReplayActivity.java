@@ -46,6 +46,9 @@ public class SendResouceReplayActivity extends BaseActivity implements
 			public void onTextChanged(CharSequence s, int start, int before,int count) {}
 			@Override
 			public void afterTextChanged(Editable s) {
+				if(btnSend == null){
+					return;
+				}
 				if(!TextUtils.isEmpty(et_replay.getText().toString())){
 					btnSend.setClick(true);
 				}else{
@@ -93,7 +96,7 @@ public class SendResouceReplayActivity extends BaseActivity implements
 		btnSend = (ShareButton) v.findViewById(R.id.btn_dynamic_send);
 		btnSend.setText("完成");
 		btnSend.setOnClickListener(this);
-		btnSend.setClick(false);
+		btnSend.setClick(!TextUtils.isEmpty(et_replay.getText().toString()));
 		Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams((int)DvViewUtil.dp2px(60), (int)DvViewUtil.dp2px(30));
         v.setLayoutParams(layoutParams);
 		MenuItemCompat.setActionView(menu.findItem(R.id.menu_group_down), v);
