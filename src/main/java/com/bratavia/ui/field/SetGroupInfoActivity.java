@@ -198,6 +198,7 @@ public class SetGroupInfoActivity
             new SimpHttpListener<JSONObject>() {
 
               @Override public void onRequestFailed(String tag, HttpException ex) {
+                Utils.showToast("修改失败");
               }
 
               @Override public void onCacheDataLoadFinish(String tag, JSONObject result) {
@@ -215,7 +216,9 @@ public class SetGroupInfoActivity
     HttpProcess.doPost(params, "group_modify", Constants.getUrl("group/modify"),
         new SimpHttpListener<JSONObject>() {
 
-          @Override public void onRequestFailed(String tag, HttpException ex) {}
+          @Override public void onRequestFailed(String tag, HttpException ex) {
+            Utils.showToast("修改失败");
+          }
 
           @Override public void onCacheDataLoadFinish(String tag, JSONObject result) {}
 
