@@ -305,8 +305,9 @@ public class ResourceFragment extends BaseFragment implements SimpHttpListener<J
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters with the same event name used in onCreate.
+        // Unregisters each stream with the same event name used for it in onCreate.
         RxBus.get().unregister("SendOrModifyResouceActivity_SEND_RESOURCE_SUCCESS", register);
+        RxBus.get().unregister("SendOrModifyResouceActivity_UPDATE_RESOURCE_SUCCESS", updateRegister);
     }
 
     @Override
