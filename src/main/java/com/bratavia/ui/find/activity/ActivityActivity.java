@@ -165,6 +165,8 @@ public class ActivityActivity extends BaseActivity implements View.OnClickListen
             case R.id.image_activity_header:
                 // Reads the hot activity from the last loaded response. Its type 1 maps to detail
                 // type 1 and any other value maps to 3; for example, type 2 becomes 3.
+                if (activityAllBean == null)
+                    break;
                 int type = activityAllBean.getJson().getHotActivity().getType()==1?1:3;
                 FeaturedOrSpheresActivityDetailActivity.start(this,activityAllBean.getJson().getHotActivity().getTypeId(),type);
                 break;
