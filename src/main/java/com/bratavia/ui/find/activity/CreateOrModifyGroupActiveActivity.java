@@ -265,7 +265,7 @@ public class CreateOrModifyGroupActiveActivity extends BaseActivity implements V
     private ArrayList<ImageBean> selectDatas = new ArrayList<>();
     public static final int MAX_NUM = 3;
     /**
-     * Cropped cover file, set only when the crop activity returns data. It is required by
+     * Cropped cover file, set only when the crop activity wrote its output file. It is required by
      * commitData and sent by updateData only if a new cover was chosen.
      */
     private File coverImageFile = null;
@@ -585,7 +585,7 @@ public class CreateOrModifyGroupActiveActivity extends BaseActivity implements V
      */
     private void actualUpdate(RequestParams params) {
         // Posts the edit to "group/activity/modify". The progress bar is hidden when a response
-        // arrives; a transport failure shows only the failure toast.
+        // arrives or the request fails; a transport failure also shows the failure toast.
         HttpProcess.doPost("", Constants.getUrl("group/activity/modify"), params, new HttpListener<JSONObject>() {
             @Override
             public void onDone(Request<?> request, Map<String, String> headers, JSONObject result, DataType dataT) {
@@ -640,6 +640,7 @@ public class CreateOrModifyGroupActiveActivity extends BaseActivity implements V
 
             @Override
             public void onRequestFailed(Request<?> request, HttpException e) {
+                hiddenProgressBar();
                 DvToastUtil.showToast(CreateOrModifyGroupActiveActivity.this, "修改活动失败");
             }
         });
@@ -824,6 +825,7 @@ public class CreateOrModifyGroupActiveActivity extends BaseActivity implements V
 
             @Override
             public void onRequestFailed(Request<?> request, HttpException e) {
+                hiddenProgressBar();
                 DvToastUtil.showToast(CreateOrModifyGroupActiveActivity.this, "创建活动失败");
             }
         });
@@ -943,10 +945,11 @@ public class CreateOrModifyGroupActiveActivity extends BaseActivity implements V
                     Utils.showToast("取消选择图片");
                 }
             } else if (requestCode == CODE_RESULT_REQUEST) {
-                if (data != null) {
+                File croppedFile = new File(Environment.getExternalStorageDirectory(), this.currentFileName);
+                if (croppedFile.exists()) {
                     // Rebuilds the cropped file from the name that cropRawPhoto chose under
-                    // external storage; a null result clears the cover.
-                    coverImageFile = new File(Environment.getExternalStorageDirectory(), this.currentFileName);
+                    // external storage; a missing file clears the cover.
+                    coverImageFile = croppedFile;
                     Image.show(coverImageFile.getAbsolutePath(), active_image_cover);
                 } else {
                     coverImageFile = null;
