@@ -335,7 +335,12 @@ public class FeaturedOrSpheresActivity extends BaseActivity implements DvRefresh
 
     @Override
     public void onRequestFailed(String tag, HttpException e) {
-
+        if (isLoadMore) {
+            pageNo--;
+            mRefresh.endLoadingMore();
+        } else {
+            mRefresh.endRefresh();
+        }
     }
 
     @Override
@@ -359,10 +364,10 @@ public class FeaturedOrSpheresActivity extends BaseActivity implements DvRefresh
                         if (isLoadMore) {
                             mRefresh.endLoadingMore();
                             // On append, load-more stays enabled while the reported total exceeds
-                            // the items held before this page is added. For example, 25 rows with
-                            // 20 held keeps it on; otherwise it is turned off.
+                            // the items held once this page is added. For example, 25 rows with 10
+                            // held plus 10 new keeps it on; otherwise it is turned off.
                             if (featuredListBean != null && featuredListBean.getJson().getDatas() != null
-                                    && featuredListBean.getJson().getRows() > featuredActivityDatas.size()) {
+                                    && featuredListBean.getJson().getRows() > featuredActivityDatas.size() + featuredListBean.getJson().getDatas().size()) {
                                 mRefresh.enableLoadMore();
                             } else {
                                 mRefresh.disEnableLoadMore();
@@ -383,6 +388,7 @@ public class FeaturedOrSpheresActivity extends BaseActivity implements DvRefresh
                         linear_list.setVisibility(View.VISIBLE);
 
                     } else {
+                        mRefresh.endRefresh();
                         ll_no_result.setVisibility(View.VISIBLE);
                         linear_list.setVisibility(View.GONE);
                     }
@@ -397,7 +403,7 @@ public class FeaturedOrSpheresActivity extends BaseActivity implements DvRefresh
                         if (isLoadMore) {
                             mRefresh.endLoadingMore();
                             if (spheresListBean != null && spheresListBean.getJson().getDatas() != null
-                                    && spheresListBean.getJson().getRows() > spheresActivityDatas.size()) {
+                                    && spheresListBean.getJson().getRows() > spheresActivityDatas.size() + spheresListBean.getJson().getDatas().size()) {
                                 mRefresh.enableLoadMore();
                             } else {
                                 mRefresh.disEnableLoadMore();
@@ -413,6 +419,7 @@ public class FeaturedOrSpheresActivity extends BaseActivity implements DvRefresh
                         ll_no_result.setVisibility(View.GONE);
                         linear_list.setVisibility(View.VISIBLE);
                     } else {
+                        mRefresh.endRefresh();
                         ll_no_result.setVisibility(View.VISIBLE);
                         linear_list.setVisibility(View.GONE);
                     }
