@@ -223,7 +223,7 @@ public class FeaturedOrSpheresActivityDetailActivity extends BaseActivity implem
                     featuredTwoFragment.setArguments(featuredTwoBundles);
 
 
-                    getSupportFragmentManager().beginTransaction().add(R.id.first, oneFragment).add(R.id.second, featuredTwoFragment).commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.first, oneFragment).replace(R.id.second, featuredTwoFragment).commitAllowingStateLoss();
                     draglayout.setNextPageListener(new DragLayout.ShowNextPageNotifier() {
                         @Override
                         public void onDragNext() {
@@ -241,7 +241,7 @@ public class FeaturedOrSpheresActivityDetailActivity extends BaseActivity implem
                     spheresTwoFragmentBundles.putInt("id", activity_id);
                     spheresTwoFragment.setArguments(spheresTwoFragmentBundles);
 
-                    getSupportFragmentManager().beginTransaction().add(R.id.first, oneFragment).add(R.id.second, spheresTwoFragment).commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.first, oneFragment).replace(R.id.second, spheresTwoFragment).commitAllowingStateLoss();
                     draglayout.setNextPageListener(new DragLayout.ShowNextPageNotifier() {
                         @Override
                         public void onDragNext() {
@@ -259,7 +259,7 @@ public class FeaturedOrSpheresActivityDetailActivity extends BaseActivity implem
                     nCoursetwoNopay.putInt("id", activity_id);
                     nCoursetwoNopay.putInt("introductionID", bean.getJson().getIntroductionId());
                     courseTwoFragment.setArguments(nCoursetwoNopay);
-                    getSupportFragmentManager().beginTransaction().add(R.id.first, oneFragment).add(R.id.second, courseTwoFragment).commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.first, oneFragment).replace(R.id.second, courseTwoFragment).commitAllowingStateLoss();
                     draglayout.setNextPageListener(new DragLayout.ShowNextPageNotifier() {
                         @Override
                         public void onDragNext() {
@@ -479,7 +479,7 @@ public class FeaturedOrSpheresActivityDetailActivity extends BaseActivity implem
     }
 
     private void setFeaturedUI() {
-        text_detail_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        text_detail_price.setPaintFlags(text_detail_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat df1 = new SimpleDateFormat("yyyy年MM月dd日");
@@ -491,6 +491,7 @@ public class FeaturedOrSpheresActivityDetailActivity extends BaseActivity implem
                 shareUrl = "http://api.sample.example//mobile/offlineacshare.html?id=" + activity_id + "&userId=" + Constants.USER_ID;
                 shareImage = "http://api.sample.example/images/" + featuredeatil.getJson().getCoverImage();
                 try {
+                    shareContent = "";
                     if (featuredeatil.getJson().getCityList() != null && !featuredeatil.getJson().getCityList().isEmpty()) {
                         shareContent = featuredeatil.getJson().getCityList().get(0).getProvince() + "·" + featuredeatil.getJson().getCityList().get(0).getCity() + "|";
                     }
@@ -614,6 +615,7 @@ public class FeaturedOrSpheresActivityDetailActivity extends BaseActivity implem
                 shareUrlTitle = "【" + UserMode.getInstance().getUser().getName() + "】" + "在SampleHub上参加了【" + bean.getJson().getTitle() + "】，速来围观";
                 shareUrlContent = "【" + bean.getJson().getTitle() + "】|【" + bean.getJson().getSponsorManagerCompany() + "】";
                 try {
+                    shareContent = "";
                     if (bean.getJson().getCityList() != null && !bean.getJson().getCityList().isEmpty()) {
                         shareContent = bean.getJson().getCityList().get(0).getProvince() + "·" + bean.getJson().getCityList().get(0).getCity() + "|";
                     }
@@ -626,7 +628,7 @@ public class FeaturedOrSpheresActivityDetailActivity extends BaseActivity implem
                 mDiscountPrice.setText("￥" + Double.valueOf(bean.getJson().getDiscountedPrice()).intValue());
                 text_detail_price.setText("￥" + Double.valueOf(bean.getJson().getOriginalPrice()).intValue());
                 mDiscountNum.setText(new DecimalFormat(".0").format(bean.getJson().getDiscountedPrice() / bean.getJson().getOriginalPrice() * 10) + "折");
-                text_detail_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                text_detail_price.setPaintFlags(text_detail_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 linear_price.setVisibility(View.VISIBLE);
                 activity_pay_tag = bean.getJson().getPhase();
                 switch (activity_pay_tag) {
