@@ -261,20 +261,20 @@ public class ActivityDetailOneFragment extends BaseFragment implements View.OnCl
                 switch (activity_type) {
                     //线下活动
                     case 1:
-                        DynamicListActivity.start(getContext(), 2, id, false, deatilBean.getJson().getTitle());
+                        if (deatilBean != null) DynamicListActivity.start(getContext(), 2, id, false, deatilBean.getJson().getTitle());
                         break;
                     case 2:
-                        DynamicListActivity.start(getContext(), 4, id, false, bean.getJson().getTitle());
+                        if (bean != null) DynamicListActivity.start(getContext(), 4, id, false, bean.getJson().getTitle());
                         break;
                     case 3:
-                        DynamicListActivity.start(getContext(), 3, id, false, scheduleBean.getJson().getTitle());
+                        if (scheduleBean != null) DynamicListActivity.start(getContext(), 3, id, false, scheduleBean.getJson().getTitle());
                         break;
                 }
 
                 break;
             case R.id.linear_spheres_show:
                 //查看个人主页
-                PublicUserInfoActivity.start(getContext(), bean.getJson().getUserId());
+                if (bean != null) PublicUserInfoActivity.start(getContext(), bean.getJson().getUserId());
                 break;
         }
     }
