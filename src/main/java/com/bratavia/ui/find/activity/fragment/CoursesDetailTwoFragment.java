@@ -68,7 +68,7 @@ public class CoursesDetailTwoFragment extends BaseFragment implements View.OnCli
 
     private CourseScheduleBean scheduleBean;
 
-    private static int courseID;
+    private int courseID;
 
     AdapterCourses payAdapter;
 
