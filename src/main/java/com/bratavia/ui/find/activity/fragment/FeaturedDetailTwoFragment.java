@@ -67,7 +67,7 @@ public class FeaturedDetailTwoFragment extends BaseFragment
 	@Bind(R.id.text_cost_list)
 	TextView text_cost_list;
 	private final static String COURSE_LIST = "FeaturedDetailTwoFragment";
-	private static int activityID;
+	private int activityID;
 	ArrayList<ActivityDeatilBean.JsonBean.SchedulesBean> mNopayListDatas = new ArrayList<>();
 	CommonAdapter<ActivityDeatilBean.JsonBean.SchedulesBean> noPayAdapter = null;
 
