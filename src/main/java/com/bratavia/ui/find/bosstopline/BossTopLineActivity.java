@@ -134,7 +134,7 @@ public class BossTopLineActivity extends BaseActivity implements View.OnClickLis
                     BossToplineBean bossToplineBean = DvGsonUtil.getInstance().getEntity(BossToplineBean.class, t.toString());
                     if (isLoadMore) {
                         mRefresh.endLoadingMore();
-                        if (bossToplineBean != null && bossToplineBean.getJson().getDatas() != null && bossToplineBean.getJson().getRows() > mListDatas.size()) {
+                        if (bossToplineBean != null && bossToplineBean.getJson().getDatas() != null && bossToplineBean.getJson().getRows() > mListDatas.size() + bossToplineBean.getJson().getDatas().size()) {
                             mRefresh.enableLoadMore();
                         } else {
                             mRefresh.disEnableLoadMore();
@@ -156,6 +156,12 @@ public class BossTopLineActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onRequestFailed(Request<?> request, HttpException httpException) {
                 super.onRequestFailed(request, httpException);
+                if (isLoadMore) {
+                    pageNo--;
+                    mRefresh.endLoadingMore();
+                } else {
+                    mRefresh.endRefresh();
+                }
             }
 
             @Override
