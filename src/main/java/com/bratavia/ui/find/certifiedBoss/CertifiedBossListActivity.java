@@ -170,7 +170,7 @@ public class CertifiedBossListActivity extends BaseActivity implements View.OnCl
                     CertifiedBossBean organizersBean = DvGsonUtil.getInstance().getEntity(CertifiedBossBean.class, t.toString());
                     if (isLoadMore) {
                         mRefresh.endLoadingMore();
-                        if (organizersBean != null && organizersBean.getJson().getDatas() != null && organizersBean.getJson().getRows() > mListDatas.size()) {
+                        if (organizersBean != null && organizersBean.getJson().getDatas() != null && organizersBean.getJson().getRows() > mListDatas.size() + organizersBean.getJson().getDatas().size()) {
                             mRefresh.enableLoadMore();
                         } else {
                             mRefresh.disEnableLoadMore();
@@ -178,6 +178,7 @@ public class CertifiedBossListActivity extends BaseActivity implements View.OnCl
                     } else {
                         mListDatas.clear();
                         mRefresh.endRefresh();
+                        mRefresh.enableLoadMore();
                     }
                     if (organizersBean != null && organizersBean.getJson().getDatas() != null) {
                         mListDatas.addAll(organizersBean.getJson().getDatas());
@@ -191,6 +192,12 @@ public class CertifiedBossListActivity extends BaseActivity implements View.OnCl
             @Override
             public void onRequestFailed(Request<?> request, HttpException httpException) {
                 super.onRequestFailed(request, httpException);
+                if (isLoadMore) {
+                    pageNo--;
+                    mRefresh.endLoadingMore();
+                } else {
+                    mRefresh.endRefresh();
+                }
             }
 
             @Override
