@@ -198,10 +198,9 @@ public class CertifiedTeacherListActivity extends BaseActivity implements View.O
                     CertifiedTeacherBean teacherBean = DvGsonUtil.getInstance().getEntity(CertifiedTeacherBean.class, result.toString());
                     if (isLoadMore) {
                         mRefresh.endLoadingMore();
-                        // The check runs before addAll, so it compares the server's total with the
-                        // size before this page. With 25 rows the sizes before each page are 10,
-                        // 20 and 25, so loading stays enabled until the fourth request.
-                        if (teacherBean != null && teacherBean.getJson().getDatas() != null && teacherBean.getJson().getRows() > mListDatas.size()) {
+                        // The check compares the total with the rows held after this page; with
+                        // 25 rows loading stops after the third page.
+                        if (teacherBean != null && teacherBean.getJson().getDatas() != null && teacherBean.getJson().getRows() > mListDatas.size() + teacherBean.getJson().getDatas().size()) {
                             mRefresh.enableLoadMore();
                         } else {
                             mRefresh.disEnableLoadMore();
@@ -215,7 +214,9 @@ public class CertifiedTeacherListActivity extends BaseActivity implements View.O
                     }
                     // Reached in both branches. It appends this page's rows, or fills the list
                     // that was just cleared.
-                    mListDatas.addAll(teacherBean.getJson().getDatas());
+                    if (teacherBean != null && teacherBean.getJson().getDatas() != null) {
+                        mListDatas.addAll(teacherBean.getJson().getDatas());
+                    }
                     adapter.notifyDataSetChanged();
                 }else {
                     // A response that fails verification goes to httpShowMsg and leaves the list
@@ -225,8 +226,14 @@ public class CertifiedTeacherListActivity extends BaseActivity implements View.O
             }
             @Override
             public void onRequestFailed(Request<?> request, HttpException httpException) {
-                // On failure only the base handling runs.
+                // On failure the base handling runs, the indicator ends and a load-more page is rolled back.
                 super.onRequestFailed(request, httpException);
+                if (isLoadMore) {
+                    mRefresh.endLoadingMore();
+                    pageNo--;
+                } else {
+                    mRefresh.endRefresh();
+                }
             }
             @Override
             public void onRequestFinish(Request<?> request,Map<String, String> headers,JSONObject result) {
