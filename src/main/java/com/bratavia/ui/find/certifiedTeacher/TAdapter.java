@@ -92,7 +92,7 @@ public class TAdapter extends CommonAdapter<CertifiedTeacherBean.JsonBean.DatasB
                 helper.setVivisble(R.id.text_add_friend);
                 helper.setText(R.id.text_add_friend, "黑名单");
                 helper.setTextViewEnable(R.id.text_add_friend, false);
-                helper.setTextBackGroud(R.id.text_add_friend, null);
+                helper.setTextViewClick(R.id.text_add_friend, null);
                 break;
             case 3://接受好友申请
                 helper.setTextViewEnable(R.id.text_add_friend, true);
