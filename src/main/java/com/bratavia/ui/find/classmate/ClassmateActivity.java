@@ -272,7 +272,12 @@ public class ClassmateActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onRequestFailed(String tag, HttpException httpException) {
-
+        if (isLoadMore) {
+            mRefresh.endLoadingMore();
+            pageNo--;
+        } else {
+            mRefresh.endRefresh();
+        }
     }
 
     @Override
@@ -290,9 +295,9 @@ public class ClassmateActivity extends BaseActivity implements View.OnClickListe
                     classmateListBean = DvGsonUtil.getInstance().getEntity(ClassmateListBean.class, result.toString());
                     if (isLoadMore) {
                         mRefresh.endLoadingMore();
-                        // Load more stays enabled only when rows is over 10: for example, rows 25
-                        // keeps it on and rows 7 turns it off.
-                        if (classmateListBean != null && classmateListBean.getJson().getDatas() != null &&classmateListBean.getJson().getRows()>10) {
+                        // Load more stays enabled only when rows is over 10 times the page number:
+                        // for example, rows 25 keeps it on after page 2 and turns it off after page 3.
+                        if (classmateListBean != null && classmateListBean.getJson().getDatas() != null &&classmateListBean.getJson().getRows()>pageNo * 10) {
                             mRefresh.enableLoadMore();
                         } else {
                             mRefresh.disEnableLoadMore();
@@ -314,7 +319,7 @@ public class ClassmateActivity extends BaseActivity implements View.OnClickListe
                     classmateListBean = DvGsonUtil.getInstance().getEntity(ClassmateListBean.class, result.toString());
                     if (isLoadMore) {
                         mRefresh.endLoadingMore();
-                        if (classmateListBean != null && classmateListBean.getJson().getDatas() != null &&classmateListBean.getJson().getRows()>10) {
+                        if (classmateListBean != null && classmateListBean.getJson().getDatas() != null &&classmateListBean.getJson().getRows()>pageNo * 10) {
                             mRefresh.enableLoadMore();
                         } else {
                             mRefresh.disEnableLoadMore();
