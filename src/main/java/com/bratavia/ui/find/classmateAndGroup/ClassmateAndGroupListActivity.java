@@ -336,7 +336,7 @@ public class ClassmateAndGroupListActivity extends BaseActivity implements View.
                             case 7:
                                 helper.setText(R.id.text_add_friend, "黑名单");
                                 helper.setTextViewEnable(R.id.text_add_friend, false);
-                                helper.setTextBackGroud(R.id.text_add_friend, null);
+                                helper.setTextViewClick(R.id.text_add_friend, null);
                                 helper.setVivisble(R.id.text_add_friend);
                                 break;
                         }
@@ -352,6 +352,15 @@ public class ClassmateAndGroupListActivity extends BaseActivity implements View.
 
     private void setOnclick() {
 
+    }
+
+    private void endListRequest(boolean isLoadMore) {
+        if (isLoadMore) {
+            pageNo--;
+            mRefresh.endLoadingMore();
+        } else {
+            mRefresh.endRefresh();
+        }
     }
 
     @Override
@@ -386,7 +395,7 @@ public class ClassmateAndGroupListActivity extends BaseActivity implements View.
                                             .toString());
                             if (isLoadMore) {
                                 mRefresh.endLoadingMore();
-                                if (classmateBean != null && classmateBean.getJson().getDatas() != null && classmateBean.getJson().getRows() > classmateDatas.size()) {
+                                if (classmateBean != null && classmateBean.getJson().getDatas() != null && classmateBean.getJson().getRows() > classmateDatas.size() + classmateBean.getJson().getDatas().size()) {
                                     mRefresh.enableLoadMore();
                                 } else {
                                     mRefresh.disEnableLoadMore();
@@ -400,12 +409,14 @@ public class ClassmateAndGroupListActivity extends BaseActivity implements View.
                             classmateAdapter.notifyDataSetChanged();
                         } else {
                             HttpUtil.httpShowMsg(result);
+                            endListRequest(isLoadMore);
                         }
                     }
 
                     @Override
                     public void onRequestFailed(Request<?> request, HttpException error) {
                         super.onRequestFailed(request, error);
+                        endListRequest(isLoadMore);
                     }
 
                     @Override
@@ -437,7 +448,7 @@ public class ClassmateAndGroupListActivity extends BaseActivity implements View.
                             NearGroupBean groupBean = DvGsonUtil.getInstance().getEntity(NearGroupBean.class, result.toString());
                             if (isLoadMore) {
                                 mRefresh.endLoadingMore();
-                                if (groupBean != null && groupBean.getJson().getDatas() != null && groupBean.getJson().getRows() > mGroupDatas.size()) {
+                                if (groupBean != null && groupBean.getJson().getDatas() != null && groupBean.getJson().getRows() > mGroupDatas.size() + groupBean.getJson().getDatas().size()) {
                                     mRefresh.enableLoadMore();
                                 } else {
                                     mRefresh.disEnableLoadMore();
@@ -451,12 +462,14 @@ public class ClassmateAndGroupListActivity extends BaseActivity implements View.
                             mGroupAdapter.notifyDataSetChanged();
                         } else {
                             HttpUtil.httpShowMsg(result);
+                            endListRequest(isLoadMore);
                         }
                     }
 
                     @Override
                     public void onRequestFailed(Request<?> request, HttpException error) {
                         super.onRequestFailed(request, error);
+                        endListRequest(isLoadMore);
                     }
 
                     @Override
