@@ -58,8 +58,8 @@ public class CancelRegistrationDetailActivity extends BaseActivity implements Vi
     private int id;
     private CancelRegistBean registBean;
 
-    private static boolean isHeader = true;
-    private static boolean isFoot = true;
+    private boolean isHeader = true;
+    private boolean isFoot = true;
 
     public static void start(Context context, int type, int id) {
         Intent starter = new Intent(context, CancelRegistrationDetailActivity.class);
