@@ -243,6 +243,7 @@ public class CourseAddressActivity extends AppCompatActivity implements OnGetGeo
     @Override
     protected void onDestroy() {
         //退出时销毁定位
+        mLocClient.stop();
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView = null;
@@ -345,7 +346,7 @@ public class CourseAddressActivity extends AppCompatActivity implements OnGetGeo
 
     @Override
     public void onGetPoiResult(PoiResult result) {
-        if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             Utils.showToast("没有搜索要结果");
             return;
         }
@@ -398,7 +399,7 @@ public class CourseAddressActivity extends AppCompatActivity implements OnGetGeo
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String s = mEditSearchContent.getText().toString();
             if (TextUtils.isEmpty(s)) {
-                mEditSearchContent.setVisibility(View.GONE);
+                Utils.showToast("请输入搜索内容");
             } else {
                 if (TextUtils.isEmpty(city)) {
                     Utils.showToast("定位中，请稍后···");
@@ -434,7 +435,7 @@ public class CourseAddressActivity extends AppCompatActivity implements OnGetGeo
         nearbySearchOption.location(new LatLng(latLng.latitude, latLng.longitude));
         nearbySearchOption.keyword(addrStr);
         nearbySearchOption.radius(500);
-        nearbySearchOption.pageNum(1);
+        nearbySearchOption.pageNum(0);
         mPoiSearch.searchNearby(nearbySearchOption);
     }
 
