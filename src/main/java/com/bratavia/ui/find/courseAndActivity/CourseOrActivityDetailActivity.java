@@ -188,9 +188,9 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
                 mCourseTwoFragment.setArguments(courseID);
                 //这是进行fragment 的更新
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.first, oneFragment)
-                        .add(R.id.second, mCourseTwoFragment)
-                        .commit();
+                        .replace(R.id.first, oneFragment)
+                        .replace(R.id.second, mCourseTwoFragment)
+                        .commitAllowingStateLoss();
                 nextIntf = new DragLayout.ShowNextPageNotifier() {
                     @Override
                     public void onDragNext() {
@@ -214,9 +214,9 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
                 mCourseTwoFragment.setArguments(nCourseID);
                 //这是进行fragment 的更新
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.first, oneFragment)
-                        .add(R.id.second, mCourseTwoFragment)
-                        .commit();
+                        .replace(R.id.first, oneFragment)
+                        .replace(R.id.second, mCourseTwoFragment)
+                        .commitAllowingStateLoss();
                 nextIntf = new DragLayout.ShowNextPageNotifier() {
                     @Override
                     public void onDragNext() {
@@ -240,9 +240,9 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
                 mCourseTwoFragment.setArguments(nCoursetwopay);
                 //这是进行fragment 的更新
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.first, oneFragment)
-                        .add(R.id.second, mCourseTwoFragment)
-                        .commit();
+                        .replace(R.id.first, oneFragment)
+                        .replace(R.id.second, mCourseTwoFragment)
+                        .commitAllowingStateLoss();
                 nextIntf = new DragLayout.ShowNextPageNotifier() {
                     @Override
                     public void onDragNext() {
@@ -266,9 +266,9 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
                 mCourseTwoFragment.setArguments(nCoursetwoNopay);
                 //这是进行fragment 的更新
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.first, oneFragment)
-                        .add(R.id.second, mCourseTwoFragment)
-                        .commit();
+                        .replace(R.id.first, oneFragment)
+                        .replace(R.id.second, mCourseTwoFragment)
+                        .commitAllowingStateLoss();
                 nextIntf = new DragLayout.ShowNextPageNotifier() {
                     @Override
                     public void onDragNext() {
@@ -293,9 +293,9 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
                 mActivityTwoFragment.setArguments(fActivitytwoPay);
                 //这是进行fragment 的更新
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.first, oneFragment)
-                        .add(R.id.second, mActivityTwoFragment)
-                        .commit();
+                        .replace(R.id.first, oneFragment)
+                        .replace(R.id.second, mActivityTwoFragment)
+                        .commitAllowingStateLoss();
                 nextIntf = new DragLayout.ShowNextPageNotifier() {
                     @Override
                     public void onDragNext() {
@@ -321,9 +321,9 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
                 mActivityTwoFragment.setArguments(fActivitytwoNoPay);
                 //这是进行fragment 的更新
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.first, oneFragment)
-                        .add(R.id.second, mActivityTwoFragment)
-                        .commit();
+                        .replace(R.id.first, oneFragment)
+                        .replace(R.id.second, mActivityTwoFragment)
+                        .commitAllowingStateLoss();
                 nextIntf = new DragLayout.ShowNextPageNotifier() {
                     @Override
                     public void onDragNext() {
@@ -350,9 +350,9 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
                 mActivityTwoFragment.setArguments(nActvitiytwoPay);
                 //这是进行fragment 的更新
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.first, oneFragment)
-                        .add(R.id.second, mActivityTwoFragment)
-                        .commit();
+                        .replace(R.id.first, oneFragment)
+                        .replace(R.id.second, mActivityTwoFragment)
+                        .commitAllowingStateLoss();
                 nextIntf = new DragLayout.ShowNextPageNotifier() {
                     @Override
                     public void onDragNext() {
@@ -378,9 +378,9 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
                 mActivityTwoFragment.setArguments(nActivitynotwoPay);
                 //这是进行fragment 的更新
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.first, oneFragment)
-                        .add(R.id.second, mActivityTwoFragment)
-                        .commit();
+                        .replace(R.id.first, oneFragment)
+                        .replace(R.id.second, mActivityTwoFragment)
+                        .commitAllowingStateLoss();
                 nextIntf = new DragLayout.ShowNextPageNotifier() {
                     @Override
                     public void onDragNext() {
@@ -392,7 +392,7 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
 
         }
         draglayout.setNextPageListener(nextIntf);
-        text_detail_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        text_detail_price.setPaintFlags(text_detail_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     private void setOnclick() {
@@ -454,6 +454,9 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
 
                 break;
             case R.id.course_pay_tv:
+                if (courseOrActivity >= 3 ? deatilBean == null : bean == null) {
+                    break;
+                }
                 if (courseOrActivity >= 3) {
                     if (deatilBean.getJson().getMaxCount() <= deatilBean.getJson().getCount()) {
                         DvToastUtil.showToast(this, "活动报名人数已经满了，谢谢你的厚爱!");
@@ -544,9 +547,9 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
                     shareImage = "http://api.app.example/images/" + bean.getJson().getCoverImage();//分享的图片
                     mDiscountPrice.setText("￥" + Double.valueOf(bean.getJson().getDiscountedPrice()).intValue());//折扣价
                     text_detail_price.setText("￥" + Double.valueOf(bean.getJson().getOriginalPrice()).intValue());//原价
-                    mDiscountNum.setText(new DecimalFormat(".0").format(
+                    mDiscountNum.setText(bean.getJson().getOriginalPrice() == 0 ? "" : new DecimalFormat(".0").format(
                             bean.getJson().getDiscountedPrice() / bean.getJson().getOriginalPrice() * 10) + "折");//计算折扣
-                    text_detail_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    text_detail_price.setPaintFlags(text_detail_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     switch (bean.getJson().getPhase()) {
                         case 0:
                             mCousrsePay.setVisibility(View.GONE);
@@ -657,9 +660,9 @@ public class CourseOrActivityDetailActivity extends BaseActivity implements View
                     shareUrl = "http://api.app.example//mobile/offlineacshare.html?id=" + id + "&userId=" + Constants.USER_ID;//分享的网站
                     mDiscountPrice.setText("￥" + Double.valueOf(deatilBean.getJson().getDiscountedPrice()).intValue());//折扣价
                     text_detail_price.setText("￥" + Double.valueOf(deatilBean.getJson().getOriginalPrice()).intValue());//原价
-                    mDiscountNum.setText(new DecimalFormat(".0").format(
+                    mDiscountNum.setText(deatilBean.getJson().getOriginalPrice() == 0 ? "" : new DecimalFormat(".0").format(
                             deatilBean.getJson().getDiscountedPrice() / deatilBean.getJson().getOriginalPrice() * 10) + "折");//计算折扣
-                    text_detail_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    text_detail_price.setPaintFlags(text_detail_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     switch (deatilBean.getJson().getPhase()) {
                         case -1://报名中
                             mCousrsePay.setVisibility(View.GONE);
