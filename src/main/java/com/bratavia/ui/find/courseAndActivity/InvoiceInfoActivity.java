@@ -89,13 +89,14 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setActivityTitle("发票信息");
-        // The type always starts at 0 and the bean's own type is not read. showUi is not called
-        // here, so the layout decides which option looks checked at first.
+        // The type starts at 0 and takes the bean's own type when a bean is passed. showUi is
+        // called below, so the chosen option looks checked at first.
         invoice_type = 0;
         invoiceInfoBean = getIntent().getParcelableExtra("DATA");
         // With a bean, its values are shown as text; without one, the hints state which fields are
         // required.
         if (invoiceInfoBean != null) {
+            invoice_type = invoiceInfoBean.getType();
             mInvoiceName.setText(invoiceInfoBean.getName());
             mInvoiceTel.setText(invoiceInfoBean.getPhone());
             mInvoiceAddress.setText(invoiceInfoBean.getAddress());
@@ -107,6 +108,7 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
             mInvoiceAddress.setHint("请填写寄送地址（必填，至少2个字）");
         }
         initView();
+        showUi();
         setOnclick();
     }
 
@@ -234,10 +236,12 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
      * 校验并保存信息
      */
     private void setOkUi() {
-        // There is no case for type 0, so confirming while "no invoice" is chosen does nothing;
-        // that choice is returned only through back press. Checks run in this order: name,
+        // Type 0 needs no checks and is returned directly. Checks run in this order: name,
         // address, phone, then company. Only the first failure shows a toast.
         switch (invoice_type) {
+            case 0:
+                setOk();
+                break;
             case 1:
                 //个人发票
                 if (!TextUtils.isEmpty(mInvoiceName.getText().toString())) {
