@@ -233,11 +233,10 @@ public class RegistrationListActivity extends BaseActivity implements View.OnCli
                     if (isLoadMore) {
                         mRefresh.endLoadingMore();
                         if (registrationBean!=null&&registrationBean.getJson().getDatas()!=null){
-                            // Compares the total with the rows held before this page is appended.
-                            // Example with rows 25: the page 2 response sees 25 > 10, page 3 sees
-                            // 25 > 20, and page 4 sees 25 > 25 as false, which turns load-more
-                            // off.
-                            if (registrationBean.getJson().getRows()>mListDatas.size()){
+                            // Compares the total with the rows held once this page is appended.
+                            // Example with rows 25: the page 2 response sees 25 > 20, and page 3
+                            // sees 25 > 25 as false, which turns load-more off.
+                            if (registrationBean.getJson().getRows()>mListDatas.size()+registrationBean.getJson().getDatas().size()){
                                 mRefresh.enableLoadMore();
                             }else {
                                 mRefresh.disEnableLoadMore();
@@ -250,6 +249,7 @@ public class RegistrationListActivity extends BaseActivity implements View.OnCli
                         // added below, and the header animation stops.
                         mListDatas.clear();
                         mRefresh.endRefresh();
+                        mRefresh.enableLoadMore();
                     }
                     // Both paths end here. After a clear this becomes the whole list; after a
                     // load-more it appends the next page.
@@ -263,6 +263,12 @@ public class RegistrationListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onRequestFailed(Request<?> request, HttpException e) {
                 super.onRequestFailed(request, e);
+                if (isLoadMore) {
+                    mRefresh.endLoadingMore();
+                    pageNo--;
+                } else {
+                    mRefresh.endRefresh();
+                }
             }
 
             @Override
