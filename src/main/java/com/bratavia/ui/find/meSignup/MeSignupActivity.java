@@ -294,10 +294,9 @@ public class MeSignupActivity extends BaseActivity implements View.OnClickListen
                     if (isLoadMore) {
                         mRefresh.endLoadingMore();// 停止上拉加载动画
                         // Load-more stays on only while the server's total row count is higher
-                        // than the items already held. The check runs before this page is
-                        // appended: with rows of 25 and 20 items from pages 1 and 2, the page-3
-                        // reply keeps load-more on.
-                        if (featuredBean != null && featuredBean.getJson().getDatas() != null && featuredBean.getJson().getRows() > featuredDatas.size()) {
+                        // than the items held once this page is added: with rows of 25 and 20
+                        // items from pages 1 and 2, the page-3 reply turns load-more off.
+                        if (featuredBean != null && featuredBean.getJson().getDatas() != null && featuredBean.getJson().getRows() > featuredDatas.size() + featuredBean.getJson().getDatas().size()) {
                             mRefresh.enableLoadMore();
                         } else {
                             mRefresh.disEnableLoadMore();
@@ -307,6 +306,7 @@ public class MeSignupActivity extends BaseActivity implements View.OnClickListen
                         // list rather than adding to it.
                         featuredDatas.clear();
                         mRefresh.endRefresh();// 停止下拉刷新动画
+                        mRefresh.enableLoadMore();
                     }
 
                     featuredDatas.addAll(featuredBean.getJson().getDatas());
@@ -325,11 +325,16 @@ public class MeSignupActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     // The listener is set again on every reply and reads positions from
-                    // featuredDatas. An item of type 1 opens the detail screen with type 1, and
-                    // every other type opens it with 3.
+                    // featuredDatas, or from spheresDatas while the group segment is shown. An
+                    // item of type 1 opens the detail screen with type 1, and every other type
+                    // opens it with 3.
                     mSignupMe.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                            if (isSpheresActivity) {
+                                FeaturedOrSpheresActivityDetailActivity.start(MeSignupActivity.this, spheresDatas.get(i).getId(), 2);
+                                return;
+                            }
                             int type = 3;
                             if (featuredDatas.get(i).getType() == 1) {
                                 type = 1;
@@ -345,7 +350,7 @@ public class MeSignupActivity extends BaseActivity implements View.OnClickListen
                         mRefresh.endLoadingMore();// 停止上拉加载动画
                         // This is the same load-more rule as in the featured branch, here compared
                         // against spheresDatas.
-                        if (spheresBean != null && spheresBean.getJson().getDatas() != null && spheresBean.getJson().getRows() > spheresDatas.size()) {
+                        if (spheresBean != null && spheresBean.getJson().getDatas() != null && spheresBean.getJson().getRows() > spheresDatas.size() + spheresBean.getJson().getDatas().size()) {
                             mRefresh.enableLoadMore();
                         } else {
                             mRefresh.disEnableLoadMore();
@@ -353,6 +358,7 @@ public class MeSignupActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         spheresDatas.clear();
                         mRefresh.endRefresh();// 停止下拉刷新动画
+                        mRefresh.enableLoadMore();
                     }
 
                     spheresDatas.addAll(spheresBean.getJson().getDatas());
@@ -371,6 +377,11 @@ public class MeSignupActivity extends BaseActivity implements View.OnClickListen
                     mSignupMe.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                            if (!isSpheresActivity) {
+                                int type = featuredDatas.get(i).getType() == 1 ? 1 : 3;
+                                FeaturedOrSpheresActivityDetailActivity.start(MeSignupActivity.this, featuredDatas.get(i).getTypeId(), type);
+                                return;
+                            }
                             // A group activity always opens the detail screen with type 2, using
                             // its own id rather than a typeId.
                             FeaturedOrSpheresActivityDetailActivity.start(MeSignupActivity.this, spheresDatas.get(i).getId(), 2);
@@ -394,6 +405,11 @@ public class MeSignupActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onRequestFailed(String tag, HttpException e) {
-
+        if (isLoadMore) {
+            pageNo--;
+            mRefresh.endLoadingMore();// 停止上拉加载动画
+        } else {
+            mRefresh.endRefresh();// 停止下拉刷新动画
+        }
     }
 }
