@@ -2,9 +2,9 @@
  * Shows one organizer's detail page: the header fields and a blurred background come from the
  * OrganizersIntentBean passed in by start, and a single list below switches between the
  * organizer's courses and activities. onCreate binds views, fills the header, builds one adapter
- * per list type and then fetches the current tab. The static isCourse flag is shared by the tab
- * clicks, the fetch, the response handler and the row click, so each of them reads whichever mode
- * was selected last. Each response replaces the matching backing list in place and reattaches that
+ * per list type and then fetches the current tab. The isCourse flag is read by the tab clicks and
+ * the fetch; a response is handled for the mode its request was sent for, and the row click follows
+ * the list currently shown. Each response replaces the matching backing list in place and reattaches that
  * list's adapter to the one list view.
  */
 package com.bratavia.ui.find.organizers;
@@ -109,9 +109,10 @@ public class OrganizersDetailActivity extends BaseActivity implements View.OnCli
     private static int organizersID;
     /**
      * True selects the course tab and false the activity tab; it starts true, so the first fetch
-     * loads courses, and being static it keeps its last value across instances.
+     * loads courses.
      */
-    private static boolean isCourse = true;
+    private boolean isCourse = true;
+    private boolean isCourseShown = true;
 
     /**
      * Puts the parcelable under the key "intentBean", which onCreate reads back with
@@ -310,9 +311,9 @@ public class OrganizersDetailActivity extends BaseActivity implements View.OnCli
         mDetailList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes whichever backing list isCourse currently names, and the detail
+                // position indexes whichever backing list is currently shown, and the detail
                 // screen is opened with 1 for a course or 3 for an activity, plus that row's id.
-                if (isCourse)
+                if (isCourseShown)
                     CourseOrActivityDetailActivity.start(OrganizersDetailActivity.this, 1, mCourseListDatas.get(position).getId());
                 else
                     CourseOrActivityDetailActivity.start(OrganizersDetailActivity.this, 3, mActivityListDatas.get(position).getId());
@@ -362,30 +363,35 @@ public class OrganizersDetailActivity extends BaseActivity implements View.OnCli
             url = "http://api.sample-host.example/app/sponsor/offlineCourse/list";
         else
             url = "http://api.sample-host.example/app/sponsor/offlineActivity/list";
+        final boolean requestIsCourse = isCourse;
         HttpProcess.doPost(COURSE_LIST, url, params, new HttpListener<JSONObject>() {
 
             @Override
             public void onDone(Request<?> request, Map<String, String> headers, JSONObject result, DataType dataType) {
                 super.onDone(request, headers, result, dataType);
+                if (requestIsCourse != isCourse)
+                    return;
                 // httpDataVerify decides whether the body is usable; if it is not, the result is
                 // passed to httpShowMsg.
                 if (HttpUtil.httpDataVerify(result)) {
 
-                    // isCourse is read again when the response arrives, not captured when the
-                    // request was sent.
-                    if (isCourse) {
+                    // The mode is captured when the request is sent; a reply for a tab no
+                    // longer selected is ignored above.
+                    if (requestIsCourse) {
                         courseBean = DvGsonUtil.getInstance().getEntity(OrganizersCourseBean.class, result.toString());
                         mCourseListDatas.clear();
                         mCourseListDatas.addAll(courseBean.getJson().getDatas());
                         // The same list view alternates between two adapters, so the matching one
                         // is set again before notifying it.
                         mDetailList.setAdapter(mCourseAdapter);
+                        isCourseShown = true;
                         mCourseAdapter.notifyDataSetChanged();
                     } else {
                         activityBean = DvGsonUtil.getInstance().getEntity(OrganizersActivityBean.class, result.toString());
                         mActivityListDatas.clear();
                         mActivityListDatas.addAll(activityBean.getJson().getDatas());
                         mDetailList.setAdapter(mActivityAdapter);
+                        isCourseShown = false;
                         mActivityAdapter.notifyDataSetChanged();
                     }
 
