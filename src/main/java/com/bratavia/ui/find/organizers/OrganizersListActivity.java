@@ -66,8 +66,8 @@ public class OrganizersListActivity extends BaseActivity implements View.OnClick
 
     CommonAdapter<OrganizersBean.JsonBean.DatasBean> adapter = null;
     /**
-     * Static, so the page number is shared by all instances and keeps its value between openings
-     * of the screen. Refresh resets it to 1, and load-more increments it before each request.
+     * Static and shared by all instances; initView and refresh reset it to 1, and load-more
+     * increments it before each request.
      */
     private static int pageNo = 1;
 
@@ -119,7 +119,8 @@ public class OrganizersListActivity extends BaseActivity implements View.OnClick
 
 
     public void initView() {
-        // Starts the first page load at creation, using whatever pageNo currently holds.
+        // Starts the first page load at creation, from page 1.
+        pageNo = 1;
         getNetData(false);
         adapter = new CommonAdapter<OrganizersBean.JsonBean.DatasBean>(this, mListDatas, R.layout.adapter_organizers_list) {
             @Override
@@ -212,10 +213,10 @@ public class OrganizersListActivity extends BaseActivity implements View.OnClick
                     OrganizersBean bean = DvGsonUtil.getInstance().getEntity(OrganizersBean.class, result.toString());
                     if (isLoadMore) {//是否加载更多数据
                         mRefresh.endLoadingMore();
-                        // Compares the total row count with the rows held before this page is
-                        // appended. For example, with 25 rows and 10 held while loading page 2, 25
-                        // > 10 keeps load-more enabled.
-                        if (bean != null && bean.getJson().getDatas() != null && bean.getJson().getRows() > mListDatas.size()) {
+                        // Compares the total row count with the rows held once this page is
+                        // appended. For example, with 25 rows, 10 held and 10 new on page 2, 25
+                        // > 20 keeps load-more enabled.
+                        if (bean != null && bean.getJson().getDatas() != null && bean.getJson().getRows() > mListDatas.size() + bean.getJson().getDatas().size()) {
                             mRefresh.enableLoadMore();
                         } else {
                             mRefresh.disEnableLoadMore();
@@ -246,6 +247,12 @@ public class OrganizersListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onRequestFailed(Request<?> request, HttpException httpException) {
                 super.onRequestFailed(request, httpException);
+                if (isLoadMore) {
+                    pageNo--;
+                    mRefresh.endLoadingMore();
+                } else {
+                    mRefresh.endRefresh();
+                }
             }
         });
     }
