@@ -76,6 +76,10 @@ public class SearchDynamicActivity extends BaseActivity implements SimpHttpListe
      * pull.
      */
     private int pageNo;
+    /**
+     * Keyword sent with the last fresh request; pull-up pages are requested for this keyword.
+     */
+    private String lastKeyWord;
 
 
 
@@ -142,18 +146,22 @@ public class SearchDynamicActivity extends BaseActivity implements SimpHttpListe
     }
 
     /**
-     * The keyword is always read from the box at request time, not taken from the intent. For
-     * example, pageNo 3 with loadMore true posts word, pageNo=3 and pageSize=10 tagged "loadmore".
+     * A fresh request reads the keyword from the box at request time, not from the intent; a
+     * load-more request reuses the keyword of the last fresh request. For example, pageNo 3 with
+     * loadMore true posts word, pageNo=3 and pageSize=10 tagged "loadmore".
      */
     private void startSerach(int pageNo, boolean loadMore) {
         HideSoftKeyboard();
-        String key_word = serch_cont_ed.getText().toString();
+        String key_word = (loadMore && lastKeyWord != null) ? lastKeyWord : serch_cont_ed.getText().toString();
 
         // An empty box closes the screen instead of searching. This is why the button labelled
         // cancel, which also triggers a refresh, exits the activity.
         if (TextUtils.isEmpty(key_word)) {
             finish();
         } else {
+            if (!loadMore) {
+                lastKeyWord = key_word;
+            }
             RequestParams params = new RequestParams();
             params.put("word", key_word);
             params.put("pageNo", Integer.valueOf(pageNo));
@@ -201,6 +209,7 @@ public class SearchDynamicActivity extends BaseActivity implements SimpHttpListe
                     // A fresh search discards all earlier results before adding page 1.
                     allDymicAdapter.getItems().clear();
                     allDymicAdapter.getItems().addAll(items);
+                    allDymicAdapter.notifyDataSetChanged();
                     result_layout.post(new Runnable() {
                         @Override
                         public void run() {
