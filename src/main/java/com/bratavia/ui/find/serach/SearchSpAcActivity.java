@@ -84,6 +84,10 @@ public class SearchSpAcActivity extends BaseActivity implements SimpHttpListener
      */
     private int pageNo;
     /**
+     * Keyword sent with the last fresh request; pull-up pages are requested for this keyword.
+     */
+    private String lastKeyWord;
+    /**
      * Built in onCreate over an empty list; onDone mutates its backing list in place and the item
      * click listener reads from it by position.
      */
@@ -184,17 +188,21 @@ public class SearchSpAcActivity extends BaseActivity implements SimpHttpListener
     }
 
     /**
-     * Reads the keyword from the field at request time, so whatever the field holds when the
-     * refresh fires is what gets searched. An empty field closes the screen instead of searching.
+     * A fresh request reads the keyword from the field at request time, so whatever the field
+     * holds when the refresh fires is what gets searched; a loadmore request reuses the keyword of
+     * the last fresh request. An empty field closes the screen instead of searching.
      * The page size is fixed at 10, so page 3 covers rows 21 to 30. The tag tells onDone whether
      * to replace or append.
      */
     private void startSerach(int pageNo, boolean loadMore) {
         HideSoftKeyboard();
-        String key_word = serch_cont_ed.getText().toString();
+        String key_word = (loadMore && lastKeyWord != null) ? lastKeyWord : serch_cont_ed.getText().toString();
         if (TextUtils.isEmpty(key_word)) {
             finish();
         } else {
+            if (!loadMore) {
+                lastKeyWord = key_word;
+            }
             RequestParams params = new RequestParams();
             params.put("keyWords", key_word);
             params.put("pageNo", pageNo);
