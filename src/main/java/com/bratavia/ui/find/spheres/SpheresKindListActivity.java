@@ -230,10 +230,9 @@ public class SpheresKindListActivity extends BaseActivity implements View.OnClic
             kindBean = DvGsonUtil.getInstance().getEntity(SpheresKindBean.class, result.toString());
             if (isLoadMore) {
                 mRefresh.endLoadingMore();
-                // The check uses the size before this page is appended. With 25 rows reported,
-                // page 3 arrives while 20 are shown, so 25 > 20 keeps load-more on. Page 4 then
-                // arrives with 25 shown, and 25 <= 25 turns it off.
-                if (kindBean == null || kindBean.getJson().getDatas() == null || kindBean.getJson().getRows() <= sphereslistDatas.size()) {
+                // The check counts the shown rows plus this page. With 25 rows reported, page 3
+                // arrives with 5 rows while 20 are shown, and 25 <= 25 turns load-more off.
+                if (kindBean == null || kindBean.getJson().getDatas() == null || kindBean.getJson().getRows() <= sphereslistDatas.size() + kindBean.getJson().getDatas().size()) {
                     mRefresh.disEnableLoadMore();
                 } else {
                     mRefresh.enableLoadMore();
@@ -253,8 +252,9 @@ public class SpheresKindListActivity extends BaseActivity implements View.OnClic
             sphereslistAdapter.notifyDataSetChanged();
 
         } else {
-            // An unverified response leaves the shown rows as they were and only shows the
-            // server's message.
+            // An unverified response leaves the shown rows as they were, ends the pending refresh
+            // or load-more and shows the server's message.
+            endPendingRequest();
             HttpUtil.httpShowMsg(result);
         }
     }
@@ -269,6 +269,16 @@ public class SpheresKindListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onRequestFailed(String tag, HttpException httpException) {
+        endPendingRequest();
+    }
+
+    private void endPendingRequest() {
+        if (isLoadMore) {
+            mRefresh.endLoadingMore();
+            pageNo--;
+        } else {
+            mRefresh.endRefresh();
+        }
     }
 
 }
