@@ -33,6 +33,7 @@ public class ThinkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setActivityTitle("思想汇");
+        if (savedInstanceState != null) return;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // The fragment gets an empty Bundle, so it receives no arguments. Because add is used
