@@ -163,17 +163,19 @@ public class ThinkFragment extends BaseFragment implements SimpHttpListener<JSON
     public void onDone(String tag, JSONObject result, DataType dataType) {
         mRefresh.refreshComplete();
         if (HttpUtil.httpDataVerify(result)) {
-            listBean = DvGsonUtil.getInstance().getEntity(ThinkListBean.class, result.toString());
+            ThinkListBean bean = DvGsonUtil.getInstance().getEntity(ThinkListBean.class, result.toString());
             if ("fresh".equals(tag)) {
                 thinkDatas.clear();
+                listBean = bean.getJson().getDatas().isEmpty() ? null : bean;
                 // the first item is shown in the header image, the rest in the list
-                Image.show("http://api.example/images/" + listBean.getJson().getDatas().get(0).getImageCover(), hotImage);
-                for (int i = 0; i < listBean.getJson().getDatas().size(); i++) {
+                if (listBean != null)
+                    Image.show("http://api.example/images/" + bean.getJson().getDatas().get(0).getImageCover(), hotImage);
+                for (int i = 0; i < bean.getJson().getDatas().size(); i++) {
                     if (i > 0)
-                        thinkDatas.add(listBean.getJson().getDatas().get(i));
+                        thinkDatas.add(bean.getJson().getDatas().get(i));
                 }
             } else {
-                thinkDatas.addAll(listBean.getJson().getDatas());
+                thinkDatas.addAll(bean.getJson().getDatas());
             }
             thinkAdapter.notifyDataSetChanged();
         } else {
