@@ -309,7 +309,9 @@ public class CourseDetailsActivity extends BaseActivity implements PopupWindow.O
                 showShare(relative_toolsbar, shareImage, shareTitle, shareContent, shareUrl);
                 break;
             case R.id.btn_details_exercises:
-
+                if (courseInfo == null) {
+                    break;
+                }
                 switch (courseInfo.getJson().getStatus()) {
                     //从未报名状态判断
                     case 0:
@@ -339,7 +341,7 @@ public class CourseDetailsActivity extends BaseActivity implements PopupWindow.O
                 LecturerDetailsActivity.start(this, classID);
                 break;
             case R.id.linear_details_participate:
-                DynamicListActivity.start(this, 6, courseInfo.getJson().getId(), false, courseInfo.getJson().getMainTitle());
+                if (courseInfo != null) DynamicListActivity.start(this, 6, courseInfo.getJson().getId(), false, courseInfo.getJson().getMainTitle());
                 break;
             default:
                 break;
@@ -489,7 +491,7 @@ public class CourseDetailsActivity extends BaseActivity implements PopupWindow.O
 
     private void setUserHeadAndDynamic(CourseInfoBean courseInfo) {
         linearDetailsShowHead.removeAllViews();
-        if (courseInfo.getJson().getDynamics() == null || courseInfo.getJson().getDynamics() == null) {
+        if (courseInfo.getJson().getDynamics() == null || courseInfo.getJson().getDynamics().isEmpty()) {
             linearDetails.setVisibility(View.GONE);
         } else {
             linearDetails.setVisibility(View.VISIBLE);
