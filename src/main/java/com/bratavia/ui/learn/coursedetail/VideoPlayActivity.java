@@ -226,7 +226,8 @@ public class VideoPlayActivity extends BaseActivity implements ITXLivePlayListen
     private boolean mVideoPlay = false;
     /**
      * True whenever playback was paused, either by the button or by onStop; onResume resumes only
-     * when this and mVideoPlay are both true.
+     * when this and mVideoPlay are both true; cleared when event 2004 reports playback
+     * (re)started.
      */
     private boolean mVideoPause = false;
     /**
@@ -717,6 +718,7 @@ public class VideoPlayActivity extends BaseActivity implements ITXLivePlayListen
     public void onPlayEvent(int event, Bundle param) {
         if (event == 2004) {//视频播放开始
             mVideoPlay = true;
+            mVideoPause = false;
             video_loading_progress_view.setVisibility(View.GONE);
             changePlayButtonStataus(true);
             // A saved position from the study log is used once, at the first start; if none is
@@ -890,7 +892,9 @@ public class VideoPlayActivity extends BaseActivity implements ITXLivePlayListen
                         dynamicAdapter.getItems().addAll(courseInfo.getJson().getDynamics());
                         dynamicAdapter.notifyDataSetChanged();
                         CourseInfoStudyLog studyLog = courseInfo.getJson().getStudyLog();
-                        if (studyLog != null) {
+                        if (videoAdapter.getItems().isEmpty()) {
+                            Utils.showToast("没有视频数据");
+                        } else if (studyLog != null) {
                             // The study log's video is used only if it is still in the new list;
                             // then its getVideoLength becomes the seek target applied at event
                             // 2004, and otherwise the first video plays from the start.
