@@ -229,7 +229,11 @@ public class ClassScheduleActivity extends BaseActivity implements DvRefreshLayo
             listPublic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    CourseDetailsActivity.start(ClassScheduleActivity.this, recommendsAdapter.getDataList().get(i - 1).getId() + "", true);
+                    int index = i - listPublic.getHeaderViewsCount();
+                    if (index < 0 || index >= recommendsAdapter.getDataList().size()) {
+                        return;
+                    }
+                    CourseDetailsActivity.start(ClassScheduleActivity.this, recommendsAdapter.getDataList().get(index).getId() + "", true);
                 }
             });
         } else {
@@ -677,10 +681,10 @@ public class ClassScheduleActivity extends BaseActivity implements DvRefreshLayo
         Calendar calendar = Calendar.getInstance();
         if (type) {
             view.setValue(calendar.get(Calendar.HOUR_OF_DAY));
-            hourStr = String.format("%d", calendar.get(Calendar.HOUR_OF_DAY));
+            hourStr = String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY));
         } else {
             view.setValue(calendar.get(Calendar.MINUTE));
-            minuteStr = String.format("%d", calendar.get(Calendar.MINUTE));
+            minuteStr = String.format("%02d", calendar.get(Calendar.MINUTE));
         }
     }
 
@@ -748,7 +752,8 @@ public class ClassScheduleActivity extends BaseActivity implements DvRefreshLayo
 
     @Override
     public void onRequestFailed(String tag, HttpException httpException) {
-
+        refreshPublicView.endRefresh();
+        Utils.showToast("网络请求失败");
     }
 
     @Override
