@@ -16,7 +16,10 @@ import com.bratavia.widgets.WhiteNumberPicker;
 import com.dv.Utils.DvDateUtil;
 import com.dv.Widgets.ShareButton;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 public class LearnDirectionTimeActivity extends BaseActivity {
 
@@ -55,6 +58,7 @@ public class LearnDirectionTimeActivity extends BaseActivity {
 
         ArrayList<String> strings = new ArrayList<>();
         long currentTime = System.currentTimeMillis();
+        baseTime = currentTime;
         for (int i = 0; i < 7; i++) {
             strings.add(DateUtils.formatDateTime(this, i * ONE_DAY + currentTime, DateUtils.FORMAT_SHOW_YEAR) + (i == 0 ? "今天" : DateUtils.formatDateTime(this, i * ONE_DAY + currentTime, DateUtils.FORMAT_SHOW_WEEKDAY)));
         }
@@ -67,6 +71,10 @@ public class LearnDirectionTimeActivity extends BaseActivity {
 
     private String selectTime;
 
+    private long baseTime;
+
+    private int selectIndex;
+
     public void setSelect(final String strings[], NumberPicker view) {
         if (strings.length > 0)
             selectTime = strings[0];
@@ -78,6 +86,7 @@ public class LearnDirectionTimeActivity extends BaseActivity {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 
                 selectTime = strings[picker.getValue()];
+                selectIndex = picker.getValue();
             }
         });
         view.setValue(0);
@@ -95,7 +104,7 @@ public class LearnDirectionTimeActivity extends BaseActivity {
     @OnClick(R.id.btn_next_step)
     public void onClick() {
 
-        String time = DvDateUtil.getTimeFromTemplate(selectTime, "yyyy年MM月dd日", "yyyy-MM-dd HH:mm:ss");
+        String time = new SimpleDateFormat("yyyy-MM-dd 00:00:00", Locale.US).format(new Date(baseTime + selectIndex * ONE_DAY));
 
         ClassScheduleActivity.start(this, false, time);
 
