@@ -685,11 +685,11 @@ public class DynamicDetailsNewActivity extends BaseActivity implements SimpHttpL
                         if (itemData.getType() == 2 || itemData.getType() == 3 || itemData.getType() == 4) {
                             //线下
                             if (itemData.getType() == 2) {
-                                FeaturedOrSpheresActivityDetailActivity.start(DynamicDetailsNewActivity.this, itemData.getType(), 1);
+                                FeaturedOrSpheresActivityDetailActivity.start(DynamicDetailsNewActivity.this, itemData.getTypeId(), 1);
                             } else if (itemData.getType() == 3) {
-                                FeaturedOrSpheresActivityDetailActivity.start(DynamicDetailsNewActivity.this, itemData.getType(), 3);
+                                FeaturedOrSpheresActivityDetailActivity.start(DynamicDetailsNewActivity.this, itemData.getTypeId(), 3);
                             } else if (itemData.getType() == 4) {
-                                FeaturedOrSpheresActivityDetailActivity.start(DynamicDetailsNewActivity.this, itemData.getType(), 2);
+                                FeaturedOrSpheresActivityDetailActivity.start(DynamicDetailsNewActivity.this, itemData.getTypeId(), 2);
                             }
                         } else {
                             //其他
@@ -835,9 +835,10 @@ public class DynamicDetailsNewActivity extends BaseActivity implements SimpHttpL
         im_content_ed.setFocusable(true);
         im_content_ed.setFocusableInTouchMode(true);
         im_content_ed.requestFocus();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) im_content_ed.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(im_content_ed, 0);
             }
@@ -944,6 +945,10 @@ public class DynamicDetailsNewActivity extends BaseActivity implements SimpHttpL
                     @Override
                     public void onDone(Request<?> request, Map<String, String> headers, JSONObject result, DataType dataType) {
                         hiddenProgressBar();
+                        if (!HttpUtil.httpDataVerify(result)) {
+                            Utils.showToast(checked ? "取消点赞失败" : "点赞失败");
+                            return;
+                        }
                         if (checked) {
                             list_public.smoothScrollToPosition(0);
                             itemData.setLiked(false);
