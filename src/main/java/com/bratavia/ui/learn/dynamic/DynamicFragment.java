@@ -129,7 +129,7 @@ public class DynamicFragment extends BaseFragment implements SimpHttpListener<JS
             }
         });
 
-        ColorDrawable colorDrawable = new ColorDrawable(0xf1f1f1);
+        ColorDrawable colorDrawable = new ColorDrawable(0xfff1f1f1);
         listPublic.setDivider(colorDrawable);
         listPublic.setDividerHeight((int) DvViewUtil.dp2px(10));
         initPtr();
@@ -228,6 +228,9 @@ public class DynamicFragment extends BaseFragment implements SimpHttpListener<JS
                 json = jsonArray.toString();
             } catch (Exception e) {
                 Utils.showToast("数据格式错误");
+                if ("loadmore".equals(tag)) {
+                    this.pageNo--;
+                }
                 return;
             }
 
@@ -240,6 +243,8 @@ public class DynamicFragment extends BaseFragment implements SimpHttpListener<JS
             adapter.notifyDataSetChanged();
 
 
+        } else if ("loadmore".equals(tag)) {
+            this.pageNo--;
         }
 
     }
