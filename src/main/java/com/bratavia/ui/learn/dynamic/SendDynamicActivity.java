@@ -188,6 +188,9 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (btnSend == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(editDynamicContent.getText().toString())) {
                     btnSend.setClick(true);
                 } else {
@@ -248,7 +251,7 @@ public class SendDynamicActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+            if (location != null && location.getLocType() != BDLocation.TypeServerError && location.getCity() != null) {
                 Constants.LOCATION_CITY = location.getCity().replace("市", "");
                 Constants.LOCATION_LATITUDE = location.getLatitude();
                 Constants.LOCATION_LONTITUDE = location.getLongitude();
