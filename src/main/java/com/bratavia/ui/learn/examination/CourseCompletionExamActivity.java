@@ -33,6 +33,7 @@ import com.dv.xdroid.network.HttpException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -165,6 +166,13 @@ public class CourseCompletionExamActivity extends BaseActivity implements ViewPa
         setBack();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
+    }
+
     private void setPageData(Exam exam) {
         if (PageType) {
             timer = new CountDownTimer(exam.getTimeLenSec() * 1000, 1000) {
@@ -254,8 +262,7 @@ public class CourseCompletionExamActivity extends BaseActivity implements ViewPa
 
     //毫秒转时间
     private String timeToDate(long ms) {
-        SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-        return formatter.format(ms);
+        return String.format(Locale.US, "%02d:%02d", ms / 60000, (ms / 1000) % 60);
     }
 
     //时间转毫秒
