@@ -179,6 +179,10 @@ public class LearnRankingActivity extends BaseActivity implements DvRefreshLayou
     @Override
     public void onRequestFailed(String tag, HttpException httpException) {
         mRefreshPublicView.endRefresh();
+        mRefreshPublicView.endLoadingMore();
+        if ((WEEK_MORE.equals(tag) || MOUTH_MORE.equals(tag)) && pageNo > 1) {
+            pageNo -= 1;
+        }
     }
 
     @Override
@@ -190,6 +194,7 @@ public class LearnRankingActivity extends BaseActivity implements DvRefreshLayou
     public void onDone(String tag, JSONObject result, DataType dataType) {
         try {
             mRefreshPublicView.endRefresh();
+            mRefreshPublicView.endLoadingMore();
             if (HttpUtil.httpDataVerify(result)) {
                 switch (tag) {
                     case MOUTH:
@@ -205,6 +210,8 @@ public class LearnRankingActivity extends BaseActivity implements DvRefreshLayou
                         break;
                 }
                 adapter.notifyDataSetChanged();
+            } else if ((WEEK_MORE.equals(tag) || MOUTH_MORE.equals(tag)) && pageNo > 1) {
+                pageNo -= 1;
             }
         } catch (Exception e) {
             e.printStackTrace();
