@@ -346,6 +346,8 @@ public class CourseOverviewActivity extends BaseActivity implements DvRefreshLay
                   }catch (Exception e)
                   {
                       e.printStackTrace();
+                      layouttoimage.setDrawingCacheEnabled(false);
+                      DvToastUtil.showToast(this, "分享失败");
                   }
                   break;
             case  R.id.image_share_wechat_menets:
@@ -361,6 +363,8 @@ public class CourseOverviewActivity extends BaseActivity implements DvRefreshLay
                   }catch (Exception e)
                   {
                       e.printStackTrace();
+                      layouttoimage.setDrawingCacheEnabled(false);
+                      DvToastUtil.showToast(this, "分享失败");
                   }
                 break;
             case  R.id.image_share_qq:
@@ -376,6 +380,8 @@ public class CourseOverviewActivity extends BaseActivity implements DvRefreshLay
                   }catch (Exception e)
                   {
                       e.printStackTrace();
+                      layouttoimage.setDrawingCacheEnabled(false);
+                      DvToastUtil.showToast(this, "分享失败");
                   }
                 break;
             case  R.id.image_share_qzone:
@@ -391,6 +397,8 @@ public class CourseOverviewActivity extends BaseActivity implements DvRefreshLay
                   }catch (Exception e)
                   {
                       e.printStackTrace();
+                      layouttoimage.setDrawingCacheEnabled(false);
+                      DvToastUtil.showToast(this, "分享失败");
                   }
                 break;
             case  R.id.image_share_weibo:
@@ -406,6 +414,8 @@ public class CourseOverviewActivity extends BaseActivity implements DvRefreshLay
                   }catch (Exception e)
                   {
                       e.printStackTrace();
+                      layouttoimage.setDrawingCacheEnabled(false);
+                      DvToastUtil.showToast(this, "分享失败");
                   }
                   break;
             case  R.id.radio_overview_day:
