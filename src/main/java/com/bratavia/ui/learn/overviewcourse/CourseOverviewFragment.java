@@ -56,6 +56,8 @@ public class CourseOverviewFragment extends BaseFragment implements SimpHttpList
         initHeader();
         initList();
         initPtr();
+        pageNo = 1;
+        requestData(pageNo, false);
     }
 
     @Override
