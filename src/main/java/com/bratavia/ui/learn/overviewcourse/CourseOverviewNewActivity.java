@@ -30,6 +30,9 @@ public class CourseOverviewNewActivity extends BaseActivity {
         ButterKnife.bind(CourseOverviewNewActivity.this);
         setActivityTitle("学习总览");
 
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // 把fragment加入到fragment manager里面并管理
