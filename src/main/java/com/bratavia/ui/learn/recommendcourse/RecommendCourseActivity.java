@@ -282,7 +282,14 @@ public class RecommendCourseActivity extends BaseActivity implements AdapterCour
 
     @Override
     public void onRequestFailed(String tag, HttpException httpException) {
-
+        switch (tag) {
+            case RECOMMEND_LIST_MORE://加载更多
+                pageNo--;
+            case RECOMMEND_LIST://刷新
+                refreshPublicView.endRefresh();
+                refreshPublicView.endLoadingMore();
+                break;
+        }
     }
 
     @Override
@@ -326,6 +333,7 @@ public class RecommendCourseActivity extends BaseActivity implements AdapterCour
                     case 2:
                         //隐藏刷新和加载更多
                         refreshPublicView.endRefresh();
+                        refreshPublicView.endLoadingMore();
                         if (!DvStrUtil.isEmpty(HttpUtil.httpGetData(result, "list"))) {
                             adapter.getDataList()
                                     .addAll(DvGsonUtil.getInstance().getList(HttpUtil.httpGetData(result, "list"),
@@ -342,6 +350,7 @@ public class RecommendCourseActivity extends BaseActivity implements AdapterCour
                         count = 0;
                         break;
                     case RECOMMEND_LIST_MORE://加载更多
+                        pageNo--;
                         count = 1;
                         break;
                     default:
@@ -352,6 +361,8 @@ public class RecommendCourseActivity extends BaseActivity implements AdapterCour
                     case 0:
                         adapter.getDataList().clear();
                     case 1:
+                        refreshPublicView.endRefresh();
+                        refreshPublicView.endLoadingMore();
                         break;
                     default:
                         return;
