@@ -71,6 +71,10 @@ public class SmallCalssListActivity extends BaseActivity implements View.OnClick
      */
     private boolean isLoadMore = false;
     /**
+     * True while a request is waiting for its response; a pull-up in that time sends nothing.
+     */
+    private boolean isRequesting = false;
+    /**
      * Read from the Intent in initView, -1 if absent, and sent as the request's id.
      */
     private int courseTypeId;
@@ -199,7 +203,12 @@ public class SmallCalssListActivity extends BaseActivity implements View.OnClick
     }
 
     private void getNetData(boolean isloadmore) {
+        if (isloadmore && isRequesting) {
+            pageNo--;
+            return;
+        }
         isLoadMore = isloadmore;
+        isRequesting = true;
         requestData("SMALL_CALSS");
     }
 
@@ -232,6 +241,7 @@ public class SmallCalssListActivity extends BaseActivity implements View.OnClick
         // Ends the spinner, and for a failed load-more steps pageNo back so the next pull-up asks
         // for the same page again.
         mRefresh.refreshComplete();
+        isRequesting = false;
         if (isLoadMore) {
             pageNo--;
         }
@@ -244,8 +254,9 @@ public class SmallCalssListActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDone(String tag, JSONObject result, DataType dataType) {
         mRefresh.refreshComplete();
+        isRequesting = false;
         // Responses that fail HttpUtil.httpDataVerify are not parsed; they go to httpShowMsg
-        // instead.
+        // instead, and a failed load-more steps pageNo back.
         if (HttpUtil.httpDataVerify(result)) {
             switch (tag) {
                 case "SMALL_CALSS":
@@ -268,6 +279,9 @@ public class SmallCalssListActivity extends BaseActivity implements View.OnClick
             }
         } else {
             HttpUtil.httpShowMsg(result);
+            if (isLoadMore) {
+                pageNo--;
+            }
         }
     }
 }
