@@ -225,7 +225,7 @@ public class BossAuthenticationActivity extends BaseActivity implements View.OnC
         setActivityTitle("BOSS认证");
 
         // The extras are read before initView because initView writes mainSelect and mJob into the
-        // job field.
+        // job field when both are set.
         isLogin = getIntent().getBooleanExtra("isLogin", false);
         isAuth = getIntent().getBooleanExtra("isAuthen", false);
         mainSelect = getIntent().getStringExtra("industry");
@@ -295,7 +295,7 @@ public class BossAuthenticationActivity extends BaseActivity implements View.OnC
     private void initView() {
         editRegisterRealName.setText(DvStrUtil.parseEmpty(getIntent().getStringExtra("JUMP_NAME")));
         editRegisterCompanyName.setText(DvStrUtil.parseEmpty(getIntent().getStringExtra("JUMP_COMPANY_NAME")));
-        editRegisterJob.setText(mainSelect + " " + mJob);
+        editRegisterJob.setText(TextUtils.isEmpty(mainSelect) || TextUtils.isEmpty(mJob) ? "" : mainSelect + " " + mJob);
         // Row adapter for the famous-boss list: getConvertView reuses a recycled row or inflates
         // one, and bindData hides the add-friend link and fills the avatar, name and "company
         // title".
@@ -463,7 +463,7 @@ public class BossAuthenticationActivity extends BaseActivity implements View.OnC
     private void registerFinish() {
         if (!TextUtils.isEmpty(editRegisterRealName.getText().toString())) {
             if (!TextUtils.isEmpty(editRegisterCompanyName.getText().toString())) {
-                if (!TextUtils.isEmpty(editRegisterJob.getText().toString())) {
+                if (!TextUtils.isEmpty(mainSelect) && !TextUtils.isEmpty(mJob)) {
                     if (cameraFile != null) {
                         updateAuthentication();
                     } else {
@@ -496,14 +496,12 @@ public class BossAuthenticationActivity extends BaseActivity implements View.OnC
             // 取得裁剪后的图片
             case CODE_RESULT_REQUEST:
                 // The cropped image is read from the fixed output file chosen by isHeader, not
-                // from the returned intent, which is only null-checked.
-                if (data != null) {
-                    if (isHeader == 1) {
-                        setImageToHeadView(new File(Environment.getExternalStorageDirectory(),
-                                C_IMAGE_HEAD_FILE_NAME));
-                    } else {
-                        setImageToHeadView(new File(Environment.getExternalStorageDirectory(), C_IMAGE_FILE_NAME));
-                    }
+                // from the returned intent, which may be null.
+                if (isHeader == 1) {
+                    setImageToHeadView(new File(Environment.getExternalStorageDirectory(),
+                            C_IMAGE_HEAD_FILE_NAME));
+                } else {
+                    setImageToHeadView(new File(Environment.getExternalStorageDirectory(), C_IMAGE_FILE_NAME));
                 }
                 break;
             case REQUEST_IMAGE:
