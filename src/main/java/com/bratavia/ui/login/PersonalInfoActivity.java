@@ -301,6 +301,14 @@ public class PersonalInfoActivity extends BaseActivity implements View
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Posts the code and phone to user/code/validate. On a valid response it starts
      * ProfessionalInfoActivity with the image path, phone, password and code; otherwise HttpUtil
@@ -480,7 +488,7 @@ public class PersonalInfoActivity extends BaseActivity implements View
             cameraFile = imageFile;
             if (editRegisterPhone.getText().length() == 11 &&
                     editRegisterPassword.getText().length() > 5 && cameraFile
-                    != null) {
+                    != null && editRegisterVerifyCode.getText().length() == 6) {
                 btnNextStep.setClick(true);
             }else {
                 btnNextStep.setClick(false);
