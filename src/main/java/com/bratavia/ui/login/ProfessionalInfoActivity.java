@@ -425,8 +425,7 @@ public class ProfessionalInfoActivity extends BaseActivity implements View.OnCli
         switch (tag) {
             // 请求城市联动列表
             case GETCITY:
-                // Unlike the industry request, no progress bar is shown and a failure is only
-                // logged.
+                // Unlike the industry request, no progress bar is shown.
                 HttpProcess.doGet(tag, Constants.getUrl("user/city"), null, City.class, new HttpListener<City>() {
                     @Override
                     public void onDone(Request<?> request,
@@ -438,6 +437,8 @@ public class ProfessionalInfoActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onRequestFailed(Request<?> request, HttpException httpException) {
                         DvLog.i(httpException.getMessage());
+                        Utils.backgroundAlpha(ProfessionalInfoActivity.this, 1.0f);
+                        Utils.showToast("网络连接错误");
                     }
                 });
                 break;
@@ -455,6 +456,7 @@ public class ProfessionalInfoActivity extends BaseActivity implements View.OnCli
                         if (TextUtils.equals(content.getCode(), "success")) {
                             initData(content);
                         } else {
+                            Utils.backgroundAlpha(ProfessionalInfoActivity.this, 1.0f);
                             Utils.showToast("数据格式错误");
                         }
                     }
@@ -463,6 +465,7 @@ public class ProfessionalInfoActivity extends BaseActivity implements View.OnCli
                     public void onRequestFailed(Request<?> request, HttpException httpException) {
                         super.onRequestFailed(request, httpException);
                         hiddenProgressBar();
+                        Utils.backgroundAlpha(ProfessionalInfoActivity.this, 1.0f);
                         Utils.showToast("网络连接错误");
                     }
                 });
@@ -478,9 +481,10 @@ public class ProfessionalInfoActivity extends BaseActivity implements View.OnCli
      * 城市列表的请求
      */
     private void CityRequest(City content) {
-        // Responses without a "success" code are ignored. Otherwise the response is kept in city
-        // for the province listener, the popup is built once, the province picker is filled, the
-        // city picker gets the first province's cities, and the popup is centered over the window.
+        // Responses without a "success" code undim the window and show an error. Otherwise the
+        // response is kept in city for the province listener, the popup is built once, the
+        // province picker is filled, the city picker gets the first province's cities, and the
+        // popup is centered over the window.
         if (TextUtils.equals(content.getCode(), "success")) {
             city = content;
             if (CityPop == null) {
@@ -495,6 +499,9 @@ public class ProfessionalInfoActivity extends BaseActivity implements View.OnCli
             }
             CityPop.showAtLocation(btnNextStep, Gravity.CENTER, 0, 0);
 
+        } else {
+            Utils.backgroundAlpha(ProfessionalInfoActivity.this, 1.0f);
+            Utils.showToast("数据格式错误");
         }
 
     }
