@@ -306,7 +306,7 @@ public class MeClassMateFragment extends BaseFragment implements SwipeMenuListVi
             //该字母首次出现的位置
             int position = adapter.getPositionForSection(s.charAt(0));
             if (position != -1) {
-                mSwipeListSpheres.setSelection(position);
+                mSwipeListSpheres.setSelection(position + mSwipeListSpheres.getHeaderViewsCount());
             }
         }
     }
