@@ -553,6 +553,9 @@ public class FindNewFragment extends BaseFragment implements ClusterManager.OnCl
         if (mLocClient!=null){
             mLocClient.stop();
         }
+        if (mSearch!=null){
+            mSearch.destroy();
+        }
         if (bmapView!=null){
             bmapView.onDestroy();
         }
@@ -719,7 +722,9 @@ public class FindNewFragment extends BaseFragment implements ClusterManager.OnCl
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
                 current_loaction_text.setText(result.getAddress());
-                searchMarkers(result.getLocation());
+                if (result.getLocation() != null) {
+                    searchMarkers(result.getLocation());
+                }
 
             }
         });
@@ -765,7 +770,7 @@ public class FindNewFragment extends BaseFragment implements ClusterManager.OnCl
                 //Receive Location
                 if (location != null && bmapView != null) {
                     mLocClient.stop();
-                    Constants.LOCATION_CITY = location.getCity().replace("市", "");
+                    Constants.LOCATION_CITY = location.getCity() == null ? null : location.getCity().replace("市", "");
                     Constants.LOCATION_LATITUDE = location.getLatitude();
                     Constants.LOCATION_LONTITUDE = location.getLongitude();
                     Constants.LOCATION_PROVINCE = location.getProvince();
