@@ -229,6 +229,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 AsVipActivity.start(getContext());
                 break;
             case R.id.text_share:
+                if (bean == null) {
+                    break;
+                }
                 shareTitle = "我是【" + bean.getJson().getProfile().getCompany() + "】的【" + bean.getJson().getProfile().getName() + "】邀请你来BossApp";
                 shareContent = "我在BossApp上结识了许多位好友，快来BossApp感受专业的EMBA课程，积累更多boss人脉。";
                 shareTargetUrl = "http://api.server.example//mobile/studentInvite.html?id=" + bean.getJson().getProfile().getId();
@@ -248,6 +251,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 CourseOverviewActivity.start(getContext());
                 break;
             case R.id.relative_me_dynamic:
+                if (bean == null) {
+                    break;
+                }
                 DynamicListActivity.start(getContext(), 1, bean.getJson().getProfile().getId(),false,"");
                 break;
             case R.id.relative_me_businesscollege:
