@@ -1,7 +1,7 @@
 /*
  * Hosts MeClassMateFragment in a plain activity. start() launches it with an explicit intent, and
- * onCreate sets the title and adds a new fragment, built from an empty Bundle, into the
- * think_fragment container.
+ * onCreate sets the title and, unless one was restored from saved state, adds a new fragment,
+ * built from an empty Bundle, into the think_fragment container.
  */
 package com.bratavia.ui.me;
 
@@ -39,7 +39,9 @@ public class MeClassMateActivity extends BaseActivity {
 		setActivityTitle("我的同学");
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.think_fragment, MeClassMateFragment.newInstance(new Bundle()));
+		if (savedInstanceState == null) {
+			transaction.add(R.id.think_fragment, MeClassMateFragment.newInstance(new Bundle()));
+		}
 		// commit() only schedules the transaction, so the fragment is attached when the main
 		// thread next runs it, not when commit returns.
 		transaction.commit();
