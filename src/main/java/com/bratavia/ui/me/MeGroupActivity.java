@@ -1,7 +1,7 @@
 /*
  * Hosts MeGroupFragment in a plain activity. start() launches it with an explicit intent, and
- * onCreate sets the title and adds a new fragment, built from an empty Bundle, into the
- * think_fragment container.
+ * onCreate sets the title and, unless one was restored from saved state, adds a new fragment,
+ * built from an empty Bundle, into the think_fragment container.
  */
 package com.bratavia.ui.me;
 
@@ -37,6 +37,7 @@ public class MeGroupActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ButterKnife.bind(this);
 		setActivityTitle("我的圈层");
+		if (savedInstanceState != null) return;
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.add(R.id.think_fragment, MeGroupFragment.newInstance(new Bundle()));
