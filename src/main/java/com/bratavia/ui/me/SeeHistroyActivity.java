@@ -148,8 +148,9 @@ public class SeeHistroyActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onRequestFailed(String tag, HttpException httpException) {
-		// The refresh indicator is stopped on failure as well as on success.
+		// The refresh and load-more indicators are stopped on failure as well as on success.
 		mRefresh.endRefresh();
+		mRefresh.endLoadingMore();
 		if (isLoadMore) {
 			// Undoes the increment from onDvRefreshLayoutBeginLoadingMore so the next pull retries
 			// the same page. For example, a failed request for page 3 leaves pageNo at 2.
@@ -165,6 +166,7 @@ public class SeeHistroyActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onDone(String tag, JSONObject result, DataType dataType) {
 		mRefresh.endRefresh();
+		mRefresh.endLoadingMore();
 		// A response that fails httpDataVerify is not parsed; it goes to httpShowMsg instead.
 		if (HttpUtil.httpDataVerify(result)) {
 			switch (tag) {
