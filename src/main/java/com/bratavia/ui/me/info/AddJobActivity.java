@@ -190,7 +190,7 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
                             }
                         }
                     }
-                }, TimeSelectUtils.setSelectTime(1970, 2016));
+                }, TimeSelectUtils.setSelectTime(1970, 2017));
                 endTime.setItemHeight(25);
                 endTime.show("", "2014年");
                 endTime.setOnDismissListener(this);
