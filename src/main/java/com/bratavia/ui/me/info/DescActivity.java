@@ -39,7 +39,8 @@ public class DescActivity extends BaseActivity implements View.OnClickListener {
     TextView mNums;
     private TextView btnSend;
     /**
-     * Initial text from the Intent's "desc" extra; may be null.
+     * Initial text from the Intent's "desc" extra; may be null, and stays null when the screen is
+     * restored so the restored edit is kept.
      */
     String desc;
 
@@ -49,7 +50,9 @@ public class DescActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setActivityTitle("个人简介");
-        desc = getIntent().getStringExtra("desc");
+        if (savedInstanceState == null) {
+            desc = getIntent().getStringExtra("desc");
+        }
         setClick();
     }
 
