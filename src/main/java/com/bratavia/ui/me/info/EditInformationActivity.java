@@ -387,6 +387,7 @@ public class EditInformationActivity extends BaseActivity implements View.OnClic
             @Override
             public void onRequestFailed(Request<?> request, HttpException httpException) {
                 super.onRequestFailed(request, httpException);
+                mRefresh.endRefresh();
             }
 
             @Override
@@ -565,10 +566,10 @@ public class EditInformationActivity extends BaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // The cropped image is read from the fixed output file, not from data; data only
-                // has to be non-null.
+                // The cropped image is read from the fixed output file, not from data, which may
+                // be null.
                 case CODE_RESULT_REQUEST:
-                    if (data != null) {
+                    if (new File(Environment.getExternalStorageDirectory(), C_IMAGE_FILE_NAME).exists()) {
                         setImageToHeadView(new File(Environment.getExternalStorageDirectory(), C_IMAGE_FILE_NAME));
                     }
                     break;
