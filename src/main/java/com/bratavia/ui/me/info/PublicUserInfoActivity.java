@@ -84,9 +84,9 @@ public class PublicUserInfoActivity extends BaseActivity implements View.OnClick
     public static final String USER_MODE_MODIFY = "PublicUserInfoActivity_USER_MODE_MODIFY";
     private static final String ME_INFO = "me_info";
     private static final String FRIEND_INFO = "friend_info";
-    private static int userID;
-    private static int relation_tag = 1;
-    private static boolean isMe;
+    private int userID;
+    private int relation_tag = 1;
+    private boolean isMe;
     private static boolean needUpdateUserModel = false;
     @Bind(R.id.image_toolsbar_back)
     ImageView image_toolsbar_back;
@@ -650,6 +650,9 @@ public class PublicUserInfoActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.me_auth_tv:
+                if (bean == null) {
+                    break;
+                }
                 if (bean.getJson().getIdentityCheckStatus() != 4 && bean.getJson()
                         .getIdentityCheckStatus() != 1) {
                     BossAuthenticationActivity.start(PublicUserInfoActivity.this, bean.getJson()
@@ -915,6 +918,9 @@ public class PublicUserInfoActivity extends BaseActivity implements View.OnClick
         image_share_qq.setOnClickListener(this);
         image_share_qzone.setOnClickListener(this);
 
+        if (bean == null) {
+            return;
+        }
         VipTagUtil.setTag(is_auth_iv, bean.getJson().getType());
         if (bean != null) {
             Image.load("http://api.service.example/images/" + bean.getJson().getAvatar(), dvRoundedImageView);
