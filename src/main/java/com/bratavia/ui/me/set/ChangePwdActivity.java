@@ -90,8 +90,8 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         new_pwd_iv.setOnClickListener(this);
         ok_new_pwd_iv.setOnClickListener(this);
         btn_next_step.setOnClickListener(this);
-        // Starts disabled. Only the presenter callback below or a finished request in onDone turns
-        // it back on.
+        // Starts disabled. Only the presenter callback below or a finished request in onDone or
+        // onRequestFailed turns it back on.
         btn_next_step.setClick(false);
 
         new EditTextPresenter(new IEditText() {
@@ -150,7 +150,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.btn_next_step:
                 // Disabled at once so repeated taps do not send a second request while one is in
-                // flight. onDone enables it again.
+                // flight. onDone or onRequestFailed enables it again.
                 btn_next_step.setClick(false);
                 String old_pwd = old_pwd_ed.getText().toString();
                 String new_pwd = new_pwd_ed.getText().toString();
@@ -218,6 +218,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onRequestFailed(Request<?> request, HttpException httpException) {
                         super.onRequestFailed(request, httpException);
+                        btn_next_step.setClick(true);
 
                     }
                 });
