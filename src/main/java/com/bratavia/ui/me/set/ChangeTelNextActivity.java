@@ -71,6 +71,15 @@ public class ChangeTelNextActivity extends BaseActivity implements View.OnClickL
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        getContentResolver().unregisterContentObserver(content);
+        super.onDestroy();
+    }
+
     public ChangeTelNextActivity() {
     }
 
@@ -169,6 +178,7 @@ public class ChangeTelNextActivity extends BaseActivity implements View.OnClickL
     private void changeData(String phone) {
         String url;
         RequestParams params = new RequestParams();
+        final boolean confirm = isCode;
         params.put("phone", phone);
         if (!isCode) {
             url = "http://api.service.example/app/my/setting/changePhone/sendCode";
@@ -182,7 +192,7 @@ public class ChangeTelNextActivity extends BaseActivity implements View.OnClickL
                 super.onDone(request, responseHeaders, jsonObject, type);
                 try {
                     DvToastUtil.showToast(ChangeTelNextActivity.this, jsonObject.getString("message"));
-                    if (jsonObject.getString("code").equals("success") && isCode) {
+                    if (jsonObject.getString("code").equals("success") && confirm) {
                         DvSharedPreferences.setString("phone", phone);
                         MyApplication.getInstance().loginOut();
                         LoginActivity.start(ChangeTelNextActivity.this);
