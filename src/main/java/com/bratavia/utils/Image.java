@@ -95,9 +95,9 @@ public class Image {
     }
 
     public static <T extends Activity> void show(T context, @DrawableRes int drawableres, ImageView view) {
-        getOptionsBuilder().cacheOnDisk(false);
+        DisplayImageOptions.Builder builder = getOptionsBuilder().cacheOnDisk(false);
 
-        ImageLoader.getInstance().displayImage("drawable://" + drawableres, view);
+        ImageLoader.getInstance().displayImage("drawable://" + drawableres, view, builder.build());
     }
 
     public static <T extends Fragment> void show(T context, String url, ImageView view) {
