@@ -380,7 +380,7 @@ public class VideoRootFrameExt extends FrameLayout implements SurfaceHolder.Call
     private void showVolumePanel() {
         // Resyncs the vertical slider with the current system volume and swaps in a listener that
         // also keeps the controller visible for 3 seconds while the slider moves.
-        volumePanel.setVisibility(View.GONE);
+        volumePanel.setVisibility(View.VISIBLE);
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
@@ -476,8 +476,8 @@ public class VideoRootFrameExt extends FrameLayout implements SurfaceHolder.Call
 
 
             // The change-source button toggles the stream list container. When the list opens, an
-            // Rx observable that emits a single value is passed through throttleFirst, and its
-            // subscriber sets the container back to GONE.
+            // Rx observable that emits a single value is delayed by 5 seconds, and its
+            // subscriber sets the container back to GONE on the view's thread.
             player.getPlayerControl().setShowSrc(new UiChangeInterface() {
                 @Override
                 public void OnChange() {
@@ -492,10 +492,15 @@ public class VideoRootFrameExt extends FrameLayout implements SurfaceHolder.Call
                             }
                         });
 
-                        obs.throttleFirst(5, TimeUnit.SECONDS).subscribe(new Action1<Integer>() {
+                        obs.delay(5, TimeUnit.SECONDS).subscribe(new Action1<Integer>() {
                             @Override
                             public void call(Integer integer) {
-                                control.setVisibility(GONE);
+                                control.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        control.setVisibility(GONE);
+                                    }
+                                });
                             }
                         });
 
