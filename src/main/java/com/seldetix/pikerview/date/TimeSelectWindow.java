@@ -148,7 +148,10 @@ public class TimeSelectWindow extends PopupWindow{
         p1.addChangingListener(new PikerViewOnChangedListener() {
 			@Override
 			public void onChanged(PikerView wheel, int oldValue, int newValue) {
+				int day = calendar.get(Calendar.DATE);
+				calendar.set(Calendar.DATE,1);
 				calendar.set(Calendar.YEAR,p1Apater.getItemValue(wheel.getCurrentItem()));
+				calendar.set(Calendar.DATE,Math.min(day,calendar.getActualMaximum(Calendar.DATE)));
 				p2.setCurrentItem(p2Apater.getCurrentIndex());
 				p2.updateView();
 				p3.setCurrentItem(p3Apater.getCurrentIndex());
@@ -159,7 +162,10 @@ public class TimeSelectWindow extends PopupWindow{
         p2.addChangingListener(new PikerViewOnChangedListener() {
 			@Override
 			public void onChanged(PikerView wheel, int oldValue, int newValue) {
+				int day = calendar.get(Calendar.DATE);
+				calendar.set(Calendar.DATE,1);
 				calendar.set(Calendar.MONTH,p2Apater.getItemValue(wheel.getCurrentItem()));
+				calendar.set(Calendar.DATE,Math.min(day,calendar.getActualMaximum(Calendar.DATE)));
 				p2.setCurrentItem(p2Apater.getCurrentIndex());
 				p2.updateView();
 				p3.setCurrentItem(p3Apater.getCurrentIndex());
