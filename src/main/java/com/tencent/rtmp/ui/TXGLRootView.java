@@ -72,9 +72,13 @@ public class TXGLRootView extends GLSurfaceView implements GLSurfaceView.Rendere
 
     @Override
     public void onDrawFrame(GL10 gl10) {
-        mGLES20Canvas.onDrawFrame(mRefresh);
-        // Reset after the draw so a refresh affects exactly one frame.
-        mRefresh = false;
+        boolean refresh;
+        // Read and reset before the draw so a refresh affects exactly one frame.
+        synchronized (this) {
+            refresh = mRefresh;
+            mRefresh = false;
+        }
+        mGLES20Canvas.onDrawFrame(refresh);
     }
 
     @Override
@@ -159,7 +163,9 @@ public class TXGLRootView extends GLSurfaceView implements GLSurfaceView.Rendere
     }
 
     public void refreshLastFrame() {
-        mRefresh = true;
+        synchronized (this) {
+            mRefresh = true;
+        }
         requestRender();
     }
 }
