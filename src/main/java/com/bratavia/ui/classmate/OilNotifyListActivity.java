@@ -157,9 +157,10 @@ public class OilNotifyListActivity extends BaseActivity implements DvRefreshLayo
 
     @Override
     public void onDone(String tag, JSONObject result, DataType dataType) {
-        // These two calls run before any check, so every response, good or bad, ends the layout's
+        // These three calls run before any check, so every response, good or bad, ends the layout's
         // refresh or loading state.
         mRefreshPublicView.endRefresh();
+        mRefreshPublicView.endLoadingMore();
         mRefreshPublicView.enableLoadMore();
         if (HttpUtil.httpDataVerify(result)) {
             try {
@@ -202,6 +203,7 @@ public class OilNotifyListActivity extends BaseActivity implements DvRefreshLayo
     public void onRequestFailed(String tag, HttpException httpException) {
         // Matches the failure path in onDone, but shows no message to the user.
         mRefreshPublicView.endRefresh();
+        mRefreshPublicView.endLoadingMore();
         mRefreshPublicView.enableLoadMore();
         if ("loadmore".equals(tag)) {
             --pageNo;

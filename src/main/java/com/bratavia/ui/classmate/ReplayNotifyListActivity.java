@@ -163,6 +163,7 @@ public class ReplayNotifyListActivity extends BaseActivity implements DvRefreshL
     @Override
     public void onDone(String tag, JSONObject result, DataType dataType) {
         mRefreshPublicView.endRefresh();
+        mRefreshPublicView.endLoadingMore();
         mRefreshPublicView.enableLoadMore();
         if (HttpUtil.httpDataVerify(result)) {
             try {
@@ -197,6 +198,7 @@ public class ReplayNotifyListActivity extends BaseActivity implements DvRefreshL
     @Override
     public void onRequestFailed(String tag, HttpException httpException) {
         mRefreshPublicView.endRefresh();
+        mRefreshPublicView.endLoadingMore();
         mRefreshPublicView.enableLoadMore();
         if ("loadmore".equals(tag)) {
             pageNo--;
