@@ -711,26 +711,24 @@ public class CreateGroupDetailActivity extends BaseActivity {
             // Result of cropRawPhoto. The cropper wrote to the fixed temp file, so the avatar is
             // re-read from that same path, not from the Intent.
             case 0x0010:
-                if (data != null) {
-                    // 裁剪完成后,取得file数据
-                    cameraUploadFile = new File(Environment.getExternalStorageDirectory(), C_IMAGE_FILE_NAME);
-                    // If the crop produced no file, cameraUploadFile is set back to null, and
-                    // createGroup will then ask for an avatar again.
-                    if (cameraUploadFile.exists()) {
-                        try {
-                            // 裁剪后设置运行此段代码
-                            FileInputStream fis = new FileInputStream(cameraUploadFile);
-                            // Decoding only sets the preview. A failure is printed but leaves
-                            // cameraUploadFile set, so the upload still uses the file.
-                            byte[] bytes = ImageFileUtil.readStream(fis);
-                            Bitmap mHeadBitmap = ImageFileUtil.getPicFromBytes(bytes, null);
-                            crate_group_head_iv.setImageBitmap(mHeadBitmap);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    } else {
-                        cameraUploadFile = null;
+                // 裁剪完成后,取得file数据
+                cameraUploadFile = new File(Environment.getExternalStorageDirectory(), C_IMAGE_FILE_NAME);
+                // If the crop produced no file, cameraUploadFile is set back to null, and
+                // createGroup will then ask for an avatar again.
+                if (cameraUploadFile.exists()) {
+                    try {
+                        // 裁剪后设置运行此段代码
+                        FileInputStream fis = new FileInputStream(cameraUploadFile);
+                        // Decoding only sets the preview. A failure is printed but leaves
+                        // cameraUploadFile set, so the upload still uses the file.
+                        byte[] bytes = ImageFileUtil.readStream(fis);
+                        Bitmap mHeadBitmap = ImageFileUtil.getPicFromBytes(bytes, null);
+                        crate_group_head_iv.setImageBitmap(mHeadBitmap);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
+                } else {
+                    cameraUploadFile = null;
                 }
                 break;
             case REQUEST_CODE_ADDRESS_BAIDU: {
