@@ -114,7 +114,7 @@ public class CAdapter extends CommonAdapter<CertifiedBossBean.JsonBean.DatasBean
             case 7://已被加入黑名单
                 helper.setText(R.id.text_add_friend, "黑名单");
                 helper.setTextViewEnable(R.id.text_add_friend, false);
-                helper.setTextBackGroud(R.id.text_add_friend, null);
+                helper.setTextViewClick(R.id.text_add_friend, null);
                 helper.setVivisble(R.id.text_add_friend);
                 break;
             default:
