@@ -898,13 +898,13 @@ public class CoursesOrActivityListActivity extends BaseActivity
                     if (bean.getJson().getRows() > 0) {
 
                         // On load-more, the loading state is ended, and load-more stays enabled
-                        // only while rows is greater than the number of items held before this
-                        // page is added. Example: rows 25 with 10 held keeps it on; rows 10 with
-                        // 10 held turns it off.
+                        // only while rows is greater than the number of items held once this
+                        // page is added. Example: rows 25 with 10 held plus 10 new keeps it on;
+                        // rows 20 with 10 held plus 10 new turns it off.
                         if (isLoadMore) {
                             mRefresh.endLoadingMore();
 
-                            if (bean != null && bean.getJson().getDatas() != null && bean.getJson().getRows() > mCourseListDatas.size()) {
+                            if (bean != null && bean.getJson().getDatas() != null && bean.getJson().getRows() > mCourseListDatas.size() + bean.getJson().getDatas().size()) {
                                 mRefresh.enableLoadMore();
                             } else {
                                 mRefresh.disEnableLoadMore();
@@ -944,6 +944,12 @@ public class CoursesOrActivityListActivity extends BaseActivity
             @Override
             public void onRequestFailed(Request<?> request, HttpException httpException) {
                 super.onRequestFailed(request, httpException);
+                if (isLoadMore) {
+                    CoursesOrActivityListActivity.pageNo--;
+                    mRefresh.endLoadingMore();
+                } else {
+                    mRefresh.endRefresh();
+                }
             }
         });
     }
@@ -1064,7 +1070,7 @@ public class CoursesOrActivityListActivity extends BaseActivity
                         if (isLoadMore) {
                             mRefresh.endLoadingMore();
 
-                            if (bean != null && bean.getJson().getDatas() != null && bean.getJson().getRows() > mActivityListDatas.size()) {
+                            if (bean != null && bean.getJson().getDatas() != null && bean.getJson().getRows() > mActivityListDatas.size() + bean.getJson().getDatas().size()) {
                                 mRefresh.enableLoadMore();
                             } else {
                                 mRefresh.disEnableLoadMore();
@@ -1100,6 +1106,12 @@ public class CoursesOrActivityListActivity extends BaseActivity
             @Override
             public void onRequestFailed(Request<?> request, HttpException httpException) {
                 super.onRequestFailed(request, httpException);
+                if (isLoadMore) {
+                    CoursesOrActivityListActivity.pageNo--;
+                    mRefresh.endLoadingMore();
+                } else {
+                    mRefresh.endRefresh();
+                }
             }
         });
     }
