@@ -77,6 +77,10 @@ public class SearchSmallClassActivity extends BaseActivity implements SimpHttpLi
      * decreased again when that load-more fails, so the next pull asks for the same page.
      */
     private int pageNo;
+    /**
+     * Keyword sent with the last fresh request; pull-up pages are requested for this keyword.
+     */
+    private String lastKeyWord;
 
     /**
      * The keyword travels in the "keyWord" extra that onCreate reads; a null or empty keyword
@@ -147,16 +151,20 @@ public class SearchSmallClassActivity extends BaseActivity implements SimpHttpLi
     }
 
     /**
-     * The keyword is read from the field at call time. An empty field closes the activity instead
+     * A fresh request reads the keyword from the field at call time; a load-more request reuses
+     * the keyword of the last fresh request. An empty field closes the activity instead
      * of searching, which is why the label shown for an empty field acts as a way out. The tag
      * picks between replacing and appending in onDone.
      */
     private void startSerach(int pageNo, boolean loadMore) {
         HideSoftKeyboard();
-        final String key_word = serch_cont_ed.getText().toString();
+        final String key_word = (loadMore && lastKeyWord != null) ? lastKeyWord : serch_cont_ed.getText().toString();
         if (TextUtils.isEmpty(key_word)) {
             finish();
         } else {
+            if (!loadMore) {
+                lastKeyWord = key_word;
+            }
             RequestParams params = new RequestParams();
             params.put("word", key_word);
             params.put("pageNo", pageNo);

@@ -83,6 +83,10 @@ public class SearchSpActivity extends BaseActivity implements SimpHttpListener<J
      */
     private int pageNo;
     /**
+     * Keyword sent with the last fresh request; pull-up pages are requested for this keyword.
+     */
+    private String lastKeyWord;
+    /**
      * Preset labels turned into clickable tags by setmFlowLayout(); each one doubles as a search
      * keyword.
      */
@@ -248,14 +252,18 @@ public class SearchSpActivity extends BaseActivity implements SimpHttpListener<J
 
     /**
      * Empty text finishes the activity rather than sending a request. Each request asks for 10
-     * rows of page_no, and its tag tells onDone whether to replace or append the rows.
+     * rows of page_no, and its tag tells onDone whether to replace or append the rows. A load-more
+     * request reuses the keyword of the last fresh request.
      */
     private void startSerach(int page_no, boolean is_loadmore) {
         HideSoftKeyboard();
-        String key_word = serch_cont_ed.getText().toString();
+        String key_word = (is_loadmore && lastKeyWord != null) ? lastKeyWord : serch_cont_ed.getText().toString();
         if (TextUtils.isEmpty(key_word)) {
             finish();
         } else {
+            if (!is_loadmore) {
+                lastKeyWord = key_word;
+            }
             RequestParams params = new RequestParams();
             params.put("keyWords", key_word);
             params.put("pageNo", page_no);
