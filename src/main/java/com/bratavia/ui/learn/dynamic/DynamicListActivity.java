@@ -94,10 +94,12 @@ public class DynamicListActivity extends BaseActivity implements View.OnClickLis
         dynamicBundlebean.setHotDymic(hotDymic);
 
         bundle.putParcelable("DYNAMIC_BUNDLE", dynamicBundlebean);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.think_fragment, DynamicFragment.newInstance(bundle));
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.think_fragment, DynamicFragment.newInstance(bundle));
+            transaction.commit();
+        }
 
 
     }
