@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app labels and reads its start days in Chinese, so these run in that locale. */
+/** These read the screens' labels in Chinese, so they run in that locale unless a test says otherwise. */
 @Config(qualifiers = "zh-rCN")
 public class StudyPlanTest extends AppTest {
 
@@ -61,6 +61,16 @@ public class StudyPlanTest extends AppTest {
 
     private JSONObject plan() {
         return backend.find("curriculums", "userId", 1);
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void startDayIsReadInAnyLocale() {
+        Activity host = signIn();
+        LearnDirectionTimeActivity.start(host);
+        LearnDirectionTimeActivity day = open(LearnDirectionTimeActivity.class, started(host));
+        click(day.findViewById(R.id.btn_next_step));
+        assertEquals(LocalDate.now() + " 00:00:00", started(day).getStringExtra("JUMP_ID"));
     }
 
     @Test
@@ -101,6 +111,8 @@ public class StudyPlanTest extends AppTest {
         assertTrue(courseMode.getBooleanExtra("JUMP_TYPE", false));
         assertEquals("2", courseMode.getStringExtra("JUMP_ID"));
         ClassScheduleActivity mode = open(ClassScheduleActivity.class, courseMode);
+        ((ListView) mode.findViewById(R.id.list_public)).performItemClick(null, 0, 0);
+        assertNull("the course header opens nothing", started(mode));
         TextView startDay = (TextView) mode.getWindow().getDecorView().findViewById(R.id.text_schedule_start_time);
         assertTrue(startDay.getText().toString(), startDay.getText().toString().startsWith(
                 String.format("%02d月%02d日", LocalDate.now().getMonthValue(), LocalDate.now().getDayOfMonth())));

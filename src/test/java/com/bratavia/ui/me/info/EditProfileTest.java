@@ -134,6 +134,20 @@ public class EditProfileTest extends AppTest {
         assertNull(backend.find("careers", "id", 2));
     }
 
+    @Test
+    public void careerStartedIn2016EndsLaterThatYear() {
+        signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddJobActivity.start(host, -10);
+        AddJobActivity add = open(AddJobActivity.class, started(host));
+        click(add.findViewById(R.id.start_time_tv));
+        pick(2016 - 1970, 2);
+        assertEquals("2016.03", text(add, R.id.start_time_tv));
+        click(add.findViewById(R.id.end_tiem_tv));
+        pick(2016 - 1970, 11);
+        assertEquals("2016.12", text(add, R.id.end_tiem_tv));
+    }
+
     /** Picks the given entries of a two-wheel picker (school, or year and month), then OK. */
     private void pick(int first, int second) {
         View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
