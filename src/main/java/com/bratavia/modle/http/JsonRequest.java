@@ -22,7 +22,7 @@ public class JsonRequest<T> extends MultipartRequest<JSONObject> {
             JSONObject resultJSON = new JSONObject(new String(networkResponse.data));
             String code = resultJSON.getString("code");
             if ("newlogin".equals(code) || "block".equals(code) || "delete".equals(code)) {
-                ResponseBase rb = (ResponseBase) Json.StringToObj(resultJSON.toString(), ResponseBase.class);
+                ResponseBase rb = Json.StringToObj(resultJSON.toString(), ResponseBase.class);
                 RxBus.get().post("USER_LOGIN_STATUS_CHANGE_DIALOG_SHOW", rb);
                 throw new JSONException("账号异常");
             }

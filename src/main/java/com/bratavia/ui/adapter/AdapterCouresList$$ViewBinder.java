@@ -17,12 +17,12 @@ import com.bratavia.R;
 public class AdapterCouresList$$ViewBinder<T extends AdapterCouresList> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.text_course_name, "field 'textCourseName'");
-    target.textCourseName = (CheckBox) finder.castView(view, R.id.text_course_name, "field 'textCourseName'");
-    view = (View) finder.findRequiredView(source, R.id.image_course_difficulty, "field 'imageCourseDifficulty'");
-    target.imageCourseDifficulty = (ImageView) finder.castView(view, R.id.image_course_difficulty, "field 'imageCourseDifficulty'");
-    view = (View) finder.findRequiredView(source, R.id.text_course_number, "field 'textCourseNumber'");
-    target.textCourseNumber = (TextView) finder.castView(view, R.id.text_course_number, "field 'textCourseNumber'");
+    view = finder.findRequiredView(source, R.id.text_course_name, "field 'textCourseName'");
+    target.textCourseName = finder.castView(view, R.id.text_course_name, "field 'textCourseName'");
+    view = finder.findRequiredView(source, R.id.image_course_difficulty, "field 'imageCourseDifficulty'");
+    target.imageCourseDifficulty = finder.castView(view, R.id.image_course_difficulty, "field 'imageCourseDifficulty'");
+    view = finder.findRequiredView(source, R.id.text_course_number, "field 'textCourseNumber'");
+    target.textCourseNumber = finder.castView(view, R.id.text_course_number, "field 'textCourseNumber'");
   }
 
   /**

@@ -17,10 +17,10 @@ public class PhoneContactActivity$$ViewBinder<T extends com.bratavia.ui.classmat
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails, naming the field, when the layout lacks this id.
-    view = (View) finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
-    target.mRefresh = (PtrClassicFrameLayout) finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
-    view = (View) finder.findRequiredView(source, R.id.list_public, "field 'mListPublic'");
-    target.mListPublic = (ListView) finder.castView(view, R.id.list_public, "field 'mListPublic'");
+    view = finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
+    target.mRefresh = finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
+    view = finder.findRequiredView(source, R.id.list_public, "field 'mListPublic'");
+    target.mListPublic = finder.castView(view, R.id.list_public, "field 'mListPublic'");
   }
 
   @Override public void unbind(T target) {

@@ -334,7 +334,7 @@ public class BaiduMapActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
 				adapter.clearSelect();
-				CPoiInfo info = (CPoiInfo) adapter.getItem(i);
+				CPoiInfo info = adapter.getItem(i);
 				info.setSelected(true);
 				adapter.notifyDataSetChanged();
 

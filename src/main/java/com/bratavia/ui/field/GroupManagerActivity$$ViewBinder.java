@@ -13,10 +13,10 @@ public class GroupManagerActivity$$ViewBinder<T extends com.bratavia.ui.field.Gr
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefreshPublicView'");
-		target.mRefreshPublicView = (DvRefreshLayout) finder.castView(view, R.id.refresh_public_view, "field 'mRefreshPublicView'");
-		view = (View) finder.findRequiredView(source, R.id.exp_list, "field 'mExpList'");
-		target.mExpList = (ExpandableListView) finder.castView(view, R.id.exp_list, "field 'mExpList'");
+		view = finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefreshPublicView'");
+		target.mRefreshPublicView = finder.castView(view, R.id.refresh_public_view, "field 'mRefreshPublicView'");
+		view = finder.findRequiredView(source, R.id.exp_list, "field 'mExpList'");
+		target.mExpList = finder.castView(view, R.id.exp_list, "field 'mExpList'");
 	}
 
 	@Override

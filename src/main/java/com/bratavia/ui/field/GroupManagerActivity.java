@@ -348,7 +348,7 @@ public class GroupManagerActivity extends BaseActivity implements DvRefreshLayou
                         liststr.add(item);
                         adaper.getUserHashMap().put(item.getUserRole(),liststr);
                     }else{
-                        ArrayList<GroupManagerUser> liststr = (ArrayList<GroupManagerUser>) adaper.getUserHashMap().get(item.getUserRole());
+                        ArrayList<GroupManagerUser> liststr = adaper.getUserHashMap().get(item.getUserRole());
                         liststr.add(item);
                         adaper.getUserHashMap().put(item.getUserRole(),liststr);
                     }

@@ -14,19 +14,19 @@ public class PrivateChatSetActivity$$ViewBinder<T extends PrivateChatSetActivity
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.image_user_head, "field 'mImageUserHead'");
-    target.mImageUserHead = (DvRoundedImageView) finder.castView(view, R.id.image_user_head, "field 'mImageUserHead'");
+    target.mImageUserHead = finder.castView(view, R.id.image_user_head, "field 'mImageUserHead'");
     view = finder.findRequiredView(source, R.id.text_user_name, "field 'text_user_name'");
-    target.text_user_name = (TextView) finder.castView(view, R.id.text_user_name, "field 'text_user_name'");
+    target.text_user_name = finder.castView(view, R.id.text_user_name, "field 'text_user_name'");
     view = finder.findRequiredView(source, R.id.text_user_info, "field 'text_user_info'");
-    target.text_user_info = (TextView) finder.castView(view, R.id.text_user_info, "field 'text_user_info'");
+    target.text_user_info = finder.castView(view, R.id.text_user_info, "field 'text_user_info'");
     view = finder.findRequiredView(source, R.id.switch_set_msg_top, "field 'mSwitchSetMsgTop'");
-    target.mSwitchSetMsgTop = (DvSlideSwitch) finder.castView(view, R.id.switch_set_msg_top, "field 'mSwitchSetMsgTop'");
+    target.mSwitchSetMsgTop = finder.castView(view, R.id.switch_set_msg_top, "field 'mSwitchSetMsgTop'");
     view = finder.findRequiredView(source, R.id.switch_set_msg_without_interruption, "field 'mSwitchSetMsgWithoutInterruption'");
-    target.mSwitchSetMsgWithoutInterruption = (DvSlideSwitch) finder.castView(view, R.id.switch_set_msg_without_interruption, "field 'mSwitchSetMsgWithoutInterruption'");
+    target.mSwitchSetMsgWithoutInterruption = finder.castView(view, R.id.switch_set_msg_without_interruption, "field 'mSwitchSetMsgWithoutInterruption'");
     view = finder.findRequiredView(source, R.id.switch_set_msg_without_voice, "field 'switch_set_msg_without_voice'");
-    target.switch_set_msg_without_voice = (DvSlideSwitch) finder.castView(view, R.id.switch_set_msg_without_voice, "field 'switch_set_msg_without_voice'");
+    target.switch_set_msg_without_voice = finder.castView(view, R.id.switch_set_msg_without_voice, "field 'switch_set_msg_without_voice'");
     view = finder.findRequiredView(source, R.id.text_private_find_list, "field 'mTextPrivateFindList' and method 'onClick'");
-    target.mTextPrivateFindList = (TextView) finder.castView(view, R.id.text_private_find_list, "field 'mTextPrivateFindList'");
+    target.mTextPrivateFindList = finder.castView(view, R.id.text_private_find_list, "field 'mTextPrivateFindList'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -34,7 +34,7 @@ public class PrivateChatSetActivity$$ViewBinder<T extends PrivateChatSetActivity
       }
     });
     view = finder.findRequiredView(source, R.id.text_private_clean_list, "field 'mTextPrivateCleanList' and method 'onClick'");
-    target.mTextPrivateCleanList = (TextView) finder.castView(view, R.id.text_private_clean_list, "field 'mTextPrivateCleanList'");
+    target.mTextPrivateCleanList = finder.castView(view, R.id.text_private_clean_list, "field 'mTextPrivateCleanList'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class PrivateChatSetActivity$$ViewBinder<T extends PrivateChatSetActivity
       }
     });
     view = finder.findRequiredView(source, R.id.text_private_report, "field 'mTextPrivateReport' and method 'onClick'");
-    target.mTextPrivateReport = (TextView) finder.castView(view, R.id.text_private_report, "field 'mTextPrivateReport'");
+    target.mTextPrivateReport = finder.castView(view, R.id.text_private_report, "field 'mTextPrivateReport'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

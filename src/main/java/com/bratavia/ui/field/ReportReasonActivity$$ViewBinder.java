@@ -15,7 +15,7 @@ public class ReportReasonActivity$$ViewBinder<T extends ReportReasonActivity> im
     target.mImageReportObscene = finder.castView(view, R.id.image_report_obscene, "field 'mImageReportObscene'");
     view = finder.findRequiredView(source, R.id.layout_report_obscene, "field 'mLayoutReportObscene' and method 'onClick'");
     target.mLayoutReportObscene = finder.castView(view, R.id.layout_report_obscene, "field 'mLayoutReportObscene'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -25,7 +25,7 @@ public class ReportReasonActivity$$ViewBinder<T extends ReportReasonActivity> im
     target.mImageReportGambling = finder.castView(view, R.id.image_report_gambling, "field 'mImageReportGambling'");
     view = finder.findRequiredView(source, R.id.layout_report_gambling, "field 'mLayoutReportGambling' and method 'onClick'");
     target.mLayoutReportGambling = finder.castView(view, R.id.layout_report_gambling, "field 'mLayoutReportGambling'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -35,7 +35,7 @@ public class ReportReasonActivity$$ViewBinder<T extends ReportReasonActivity> im
     target.mImageReportPoliticallySensitive = finder.castView(view, R.id.image_report_politically_sensitive, "field 'mImageReportPoliticallySensitive'");
     view = finder.findRequiredView(source, R.id.layout_report_politically_sensitive, "field 'mLayoutReportPoliticallySensitive' and method 'onClick'");
     target.mLayoutReportPoliticallySensitive = finder.castView(view, R.id.layout_report_politically_sensitive, "field 'mLayoutReportPoliticallySensitive'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -45,7 +45,7 @@ public class ReportReasonActivity$$ViewBinder<T extends ReportReasonActivity> im
     target.mImageReportFraudScam = finder.castView(view, R.id.image_report_fraud_scam, "field 'mImageReportFraudScam'");
     view = finder.findRequiredView(source, R.id.layout_report_fraud_scam, "field 'mLayoutReportFraudScam' and method 'onClick'");
     target.mLayoutReportFraudScam = finder.castView(view, R.id.layout_report_fraud_scam, "field 'mLayoutReportFraudScam'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -55,7 +55,7 @@ public class ReportReasonActivity$$ViewBinder<T extends ReportReasonActivity> im
     target.mImageReportIllegal = finder.castView(view, R.id.image_report_illegal, "field 'mImageReportIllegal'");
     view = finder.findRequiredView(source, R.id.layout_report_illegal, "field 'mLayoutReportIllegal' and method 'onClick'");
     target.mLayoutReportIllegal = finder.castView(view, R.id.layout_report_illegal, "field 'mLayoutReportIllegal'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -67,7 +67,7 @@ public class ReportReasonActivity$$ViewBinder<T extends ReportReasonActivity> im
     target.mTextChatRecord = finder.castView(view, R.id.text_chat_record, "field 'mTextChatRecord'");
     view = finder.findRequiredView(source, R.id.layout_chat_record, "field 'mLayoutChatRecord' and method 'onClick'");
     target.mLayoutChatRecord = finder.castView(view, R.id.layout_chat_record, "field 'mLayoutChatRecord'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -77,7 +77,7 @@ public class ReportReasonActivity$$ViewBinder<T extends ReportReasonActivity> im
     target.mTextChatRecordPhoto = finder.castView(view, R.id.text_chat_record_photo, "field 'mTextChatRecordPhoto'");
     view = finder.findRequiredView(source, R.id.layout_chat_record_photo, "field 'mLayoutChatRecordPhoto' and method 'onClick'");
     target.mLayoutChatRecordPhoto = finder.castView(view, R.id.layout_chat_record_photo, "field 'mLayoutChatRecordPhoto'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);

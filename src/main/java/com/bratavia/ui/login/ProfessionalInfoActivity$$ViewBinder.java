@@ -20,16 +20,16 @@ public class ProfessionalInfoActivity$$ViewBinder<T extends com.bratavia.ui.logi
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.edit_register_name, "field 'editRegisterName'");
-    target.editRegisterName = (EditText) finder.castView(view, R.id.edit_register_name, "field 'editRegisterName'");
-    view = (View) finder.findRequiredView(source, R.id.text_register_work_city, "field 'TextRegisterWorkCity'");
-    target.TextRegisterWorkCity = (TextView) finder.castView(view, R.id.text_register_work_city, "field 'TextRegisterWorkCity'");
-    view = (View) finder.findRequiredView(source, R.id.edit_register_company_name, "field 'editRegisterCompanyName'");
-    target.editRegisterCompanyName = (EditText) finder.castView(view, R.id.edit_register_company_name, "field 'editRegisterCompanyName'");
-    view = (View) finder.findRequiredView(source, R.id.text_register_select_professional, "field 'textSelectProfessional'");
-    target.textSelectProfessional = (TextView) finder.castView(view, R.id.text_register_select_professional, "field 'textSelectProfessional'");
-    view = (View) finder.findRequiredView(source, R.id.btn_next_step, "field 'btnNextStep'");
-    target.btnNextStep = (ShareButton) finder.castView(view, R.id.btn_next_step, "field 'btnNextStep'");
+    view = finder.findRequiredView(source, R.id.edit_register_name, "field 'editRegisterName'");
+    target.editRegisterName = finder.castView(view, R.id.edit_register_name, "field 'editRegisterName'");
+    view = finder.findRequiredView(source, R.id.text_register_work_city, "field 'TextRegisterWorkCity'");
+    target.TextRegisterWorkCity = finder.castView(view, R.id.text_register_work_city, "field 'TextRegisterWorkCity'");
+    view = finder.findRequiredView(source, R.id.edit_register_company_name, "field 'editRegisterCompanyName'");
+    target.editRegisterCompanyName = finder.castView(view, R.id.edit_register_company_name, "field 'editRegisterCompanyName'");
+    view = finder.findRequiredView(source, R.id.text_register_select_professional, "field 'textSelectProfessional'");
+    target.textSelectProfessional = finder.castView(view, R.id.text_register_select_professional, "field 'textSelectProfessional'");
+    view = finder.findRequiredView(source, R.id.btn_next_step, "field 'btnNextStep'");
+    target.btnNextStep = finder.castView(view, R.id.btn_next_step, "field 'btnNextStep'");
   }
 
   /**

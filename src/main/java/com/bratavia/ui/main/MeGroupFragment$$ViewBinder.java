@@ -12,10 +12,10 @@ public class MeGroupFragment$$ViewBinder<T extends MeGroupFragment> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.swipe_list_spheres, "field 'mSwipeListSpheres'");
-    target.mSwipeListSpheres = (SwipeMenuListView) finder.castView(view, R.id.swipe_list_spheres, "field 'mSwipeListSpheres'");
-    view = (View) finder.findRequiredView(source, R.id.swipe_container, "field 'swipe_container'");
-    target.swipe_container = (VerticalSwipeRefreshLayout) finder.castView(view, R.id.swipe_container, "field 'swipe_container'");
+    view = finder.findRequiredView(source, R.id.swipe_list_spheres, "field 'mSwipeListSpheres'");
+    target.mSwipeListSpheres = finder.castView(view, R.id.swipe_list_spheres, "field 'mSwipeListSpheres'");
+    view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipe_container'");
+    target.swipe_container = finder.castView(view, R.id.swipe_container, "field 'swipe_container'");
   }
 
   @Override

@@ -18,22 +18,22 @@ public class SelectGroupTypeActivity$$ViewBinder<T extends com.bratavia.ui.class
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.group_type_textview, "field 'group_type_textview'");
-    target.group_type_textview = (TextView) finder.castView(view, R.id.group_type_textview, "field 'group_type_textview'");
+    target.group_type_textview = finder.castView(view, R.id.group_type_textview, "field 'group_type_textview'");
     // The detail layout is both a bound field and a click target, so one lookup serves both.
     view = finder.findRequiredView(source, R.id.select_type_detail_layout, "field 'select_type_detail_layout' and method 'onLayoutClick'");
     target.select_type_detail_layout = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onLayoutClick(view);
       }
     });
     view = finder.findRequiredView(source, R.id.group_type_detail_text, "field 'group_type_detail_text'");
-    target.group_type_detail_text = (TextView) finder.castView(view, R.id.group_type_detail_text, "field 'group_type_detail_text'");
+    target.group_type_detail_text = finder.castView(view, R.id.group_type_detail_text, "field 'group_type_detail_text'");
     view = finder.findRequiredView(source, R.id.group_type_detail_edit, "field 'group_type_detail_edit'");
-    target.group_type_detail_edit = (EditText) finder.castView(view, R.id.group_type_detail_edit, "field 'group_type_detail_edit'");
+    target.group_type_detail_edit = finder.castView(view, R.id.group_type_detail_edit, "field 'group_type_detail_edit'");
     // select_type_layout has no field; it is looked up only to attach the click handler.
     view = finder.findRequiredView(source, R.id.select_type_layout, "method 'onLayoutClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onLayoutClick(view);
       }

@@ -148,7 +148,7 @@ public class GroupActiveFragment
 
       list_public.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-          GroupActiveListItem item = (GroupActiveListItem) adapter.getItem(i);
+          GroupActiveListItem item = adapter.getItem(i);
           FeaturedOrSpheresActivityDetailActivity.start(getActivity(),item.getId(),2);
         }
       });

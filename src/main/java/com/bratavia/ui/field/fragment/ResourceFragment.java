@@ -160,7 +160,7 @@ public class ResourceFragment extends BaseFragment implements SimpHttpListener<J
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The list adds no header rows here, so the click position indexes the
                     // adapter's items directly.
-                    ResourceListItem item = (ResourceListItem) adapter.getItem(position);
+                    ResourceListItem item = adapter.getItem(position);
                     ResouceDetailActivity.start(getActivity(), item.getId());
                 }
             });

@@ -16,8 +16,8 @@ public class ReportChoiceReasonActivity$$ViewBinder<T extends ReportChoiceReason
     View view;
     // findRequiredView fails if the layout lacks this id; the string names the field in that
     // error.
-    view = (View) finder.findRequiredView(source, R.id.list_choice_reason, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.list_choice_reason, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.list_choice_reason, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list_choice_reason, "field 'listView'");
   }
 
   /**

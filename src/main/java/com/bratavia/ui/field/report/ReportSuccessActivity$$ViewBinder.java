@@ -15,8 +15,8 @@ public class ReportSuccessActivity$$ViewBinder<T extends ReportSuccessActivity> 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // A layout without this id makes findRequiredView fail, naming mTextReportDate in the message.
-    view = (View) finder.findRequiredView(source, R.id.text_report_date, "field 'mTextReportDate'");
-    target.mTextReportDate = (TextView) finder.castView(view, R.id.text_report_date, "field 'mTextReportDate'");
+    view = finder.findRequiredView(source, R.id.text_report_date, "field 'mTextReportDate'");
+    target.mTextReportDate = finder.castView(view, R.id.text_report_date, "field 'mTextReportDate'");
   }
 
   /**

@@ -13,9 +13,9 @@ public class BossTopLineActivity$$ViewBinder<T extends BossTopLineActivity> impl
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.list_public, "field 'mBossTopline'");
-        target.mBossTopline = (ListView) finder.castView(view, R.id.list_public, "field 'mBossTopline'");
+        target.mBossTopline = finder.castView(view, R.id.list_public, "field 'mBossTopline'");
         view = finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
-        target.mRefresh = (DvRefreshLayout) finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
+        target.mRefresh = finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
     }
 
     @Override

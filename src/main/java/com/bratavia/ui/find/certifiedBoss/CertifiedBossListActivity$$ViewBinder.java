@@ -13,9 +13,9 @@ public class CertifiedBossListActivity$$ViewBinder<T extends CertifiedBossListAc
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
-        target.mRefresh = (DvRefreshLayout) finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
+        target.mRefresh = finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
         view = finder.findRequiredView(source, R.id.list_public, "field 'mCertifiedBoss'");
-        target.mCertifiedBoss = (ListView) finder.castView(view, R.id.list_public, "field 'mCertifiedBoss'");
+        target.mCertifiedBoss = finder.castView(view, R.id.list_public, "field 'mCertifiedBoss'");
     }
 
     @Override

@@ -21,15 +21,15 @@ public class CertifiedTeacherSerachActivity$$ViewBinder<T extends CertifiedTeach
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.list_teacher_certified, "field 'mSerachResult'");
-    target.mSerachResult = (ListView) finder.castView(view, R.id.list_teacher_certified, "field 'mSerachResult'");
+    target.mSerachResult = finder.castView(view, R.id.list_teacher_certified, "field 'mSerachResult'");
     view = finder.findRequiredView(source, R.id.text_serach_cancel, "field 'mSerachCancel'");
-    target.mSerachCancel = (TextView) finder.castView(view, R.id.text_serach_cancel, "field 'mSerachCancel'");
+    target.mSerachCancel = finder.castView(view, R.id.text_serach_cancel, "field 'mSerachCancel'");
     view = finder.findRequiredView(source, R.id.course_one_tv, "field 'mSerachOne'");
-    target.mSerachOne = (RadioButton) finder.castView(view, R.id.course_one_tv, "field 'mSerachOne'");
+    target.mSerachOne = finder.castView(view, R.id.course_one_tv, "field 'mSerachOne'");
     view = finder.findRequiredView(source, R.id.serch_cont_ed, "field 'mSerach'");
-    target.mSerach = (EditText) finder.castView(view, R.id.serch_cont_ed, "field 'mSerach'");
+    target.mSerach = finder.castView(view, R.id.serch_cont_ed, "field 'mSerach'");
     view = finder.findRequiredView(source, R.id.radio_search_type, "field 'mRadioSearchType'");
-    target.mRadioSearchType = (NestRadioGroup) finder.castView(view, R.id.radio_search_type, "field 'mRadioSearchType'");
+    target.mRadioSearchType = finder.castView(view, R.id.radio_search_type, "field 'mRadioSearchType'");
   }
 
   /**

@@ -12,10 +12,10 @@ public class ClassmateAndGroupListActivity$$ViewBinder<T extends com.bratavia.ui
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
-    target.mRefresh = (DvRefreshLayout) finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
-    view = (View) finder.findRequiredView(source, R.id.list_public, "field 'mRegistrationList'");
-    target.mRegistrationList = (ListView) finder.castView(view, R.id.list_public, "field 'mRegistrationList'");
+    view = finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
+    target.mRefresh = finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
+    view = finder.findRequiredView(source, R.id.list_public, "field 'mRegistrationList'");
+    target.mRegistrationList = finder.castView(view, R.id.list_public, "field 'mRegistrationList'");
   }
 
   @Override

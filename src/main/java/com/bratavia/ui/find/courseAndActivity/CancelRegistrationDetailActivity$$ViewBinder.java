@@ -13,19 +13,19 @@ public class CancelRegistrationDetailActivity$$ViewBinder<T extends CancelRegist
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mylist_cancel_detail, "field 'mCancelPayStatus'");
-    target.mCancelPayStatus = (MyListView) finder.castView(view, R.id.mylist_cancel_detail, "field 'mCancelPayStatus'");
+    target.mCancelPayStatus = finder.castView(view, R.id.mylist_cancel_detail, "field 'mCancelPayStatus'");
     view = finder.findRequiredView(source, R.id.text_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.text_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.text_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.text_time, "field 'mTime'");
-    target.mTime = (TextView) finder.castView(view, R.id.text_time, "field 'mTime'");
+    target.mTime = finder.castView(view, R.id.text_time, "field 'mTime'");
     view = finder.findRequiredView(source, R.id.text_address, "field 'mAddress'");
-    target.mAddress = (TextView) finder.castView(view, R.id.text_address, "field 'mAddress'");
+    target.mAddress = finder.castView(view, R.id.text_address, "field 'mAddress'");
     view = finder.findRequiredView(source, R.id.text_back_money, "field 'mBackMoney'");
-    target.mBackMoney = (TextView) finder.castView(view, R.id.text_back_money, "field 'mBackMoney'");
+    target.mBackMoney = finder.castView(view, R.id.text_back_money, "field 'mBackMoney'");
     view = finder.findRequiredView(source, R.id.text_back_type, "field 'mBackType'");
-    target.mBackType = (TextView) finder.castView(view, R.id.text_back_type, "field 'mBackType'");
+    target.mBackType = finder.castView(view, R.id.text_back_type, "field 'mBackType'");
     view = finder.findRequiredView(source, R.id.text_accout_time, "field 'mBackTime'");
-    target.mBackTime = (TextView) finder.castView(view, R.id.text_accout_time, "field 'mBackTime'");
+    target.mBackTime = finder.castView(view, R.id.text_accout_time, "field 'mBackTime'");
   }
 
   @Override

@@ -14,25 +14,25 @@ public class CheckElecTicketActivity$$ViewBinder<T extends CheckElecTicketActivi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.shb_cancel_ok, "field 'mCancelOk'");
-    target.mCancelOk = (ShareButton) finder.castView(view, R.id.shb_cancel_ok, "field 'mCancelOk'");
+    target.mCancelOk = finder.castView(view, R.id.shb_cancel_ok, "field 'mCancelOk'");
     view = finder.findRequiredView(source, R.id.image_qrcode, "field 'mQrCode'");
-    target.mQrCode = (ImageView) finder.castView(view, R.id.image_qrcode, "field 'mQrCode'");
+    target.mQrCode = finder.castView(view, R.id.image_qrcode, "field 'mQrCode'");
     view = finder.findRequiredView(source, R.id.text_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.text_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.text_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.text_begin_time, "field 'mTime'");
-    target.mTime = (TextView) finder.castView(view, R.id.text_begin_time, "field 'mTime'");
+    target.mTime = finder.castView(view, R.id.text_begin_time, "field 'mTime'");
     view = finder.findRequiredView(source, R.id.text_address, "field 'mAddress'");
-    target.mAddress = (TextView) finder.castView(view, R.id.text_address, "field 'mAddress'");
+    target.mAddress = finder.castView(view, R.id.text_address, "field 'mAddress'");
     view = finder.findRequiredView(source, R.id.text_user_name, "field 'mUserName'");
-    target.mUserName = (TextView) finder.castView(view, R.id.text_user_name, "field 'mUserName'");
+    target.mUserName = finder.castView(view, R.id.text_user_name, "field 'mUserName'");
     view = finder.findRequiredView(source, R.id.text_user_tel, "field 'mUserTel'");
-    target.mUserTel = (TextView) finder.castView(view, R.id.text_user_tel, "field 'mUserTel'");
+    target.mUserTel = finder.castView(view, R.id.text_user_tel, "field 'mUserTel'");
     view = finder.findRequiredView(source, R.id.text_user_company, "field 'mUserCompany'");
-    target.mUserCompany = (TextView) finder.castView(view, R.id.text_user_company, "field 'mUserCompany'");
+    target.mUserCompany = finder.castView(view, R.id.text_user_company, "field 'mUserCompany'");
     view = finder.findRequiredView(source, R.id.text_user_job, "field 'mUserJob'");
-    target.mUserJob = (TextView) finder.castView(view, R.id.text_user_job, "field 'mUserJob'");
+    target.mUserJob = finder.castView(view, R.id.text_user_job, "field 'mUserJob'");
     view = finder.findRequiredView(source, R.id.text_ticketno, "field 'mTeickNo'");
-    target.mTeickNo = (TextView) finder.castView(view, R.id.text_ticketno, "field 'mTeickNo'");
+    target.mTeickNo = finder.castView(view, R.id.text_ticketno, "field 'mTeickNo'");
   }
 
   @Override

@@ -14,31 +14,31 @@ public class CourseOrActivityDetailActivity$$ViewBinder<T extends CourseOrActivi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.draglayout, "field 'draglayout'");
-    target.draglayout = (DragLayout) finder.castView(view, R.id.draglayout, "field 'draglayout'");
+    target.draglayout = finder.castView(view, R.id.draglayout, "field 'draglayout'");
     view = finder.findRequiredView(source, R.id.image_toolsbar_back, "field 'image_toolsbar_back'");
-    target.image_toolsbar_back = (ImageView) finder.castView(view, R.id.image_toolsbar_back, "field 'image_toolsbar_back'");
+    target.image_toolsbar_back = finder.castView(view, R.id.image_toolsbar_back, "field 'image_toolsbar_back'");
     view = finder.findRequiredView(source, R.id.image_toolsbar_more, "field 'image_toolsbar_more'");
-    target.image_toolsbar_more = (ImageView) finder.castView(view, R.id.image_toolsbar_more, "field 'image_toolsbar_more'");
+    target.image_toolsbar_more = finder.castView(view, R.id.image_toolsbar_more, "field 'image_toolsbar_more'");
     view = finder.findRequiredView(source, R.id.course_pay_tv, "field 'course_pay_tv'");
-    target.course_pay_tv = (TextView) finder.castView(view, R.id.course_pay_tv, "field 'course_pay_tv'");
+    target.course_pay_tv = finder.castView(view, R.id.course_pay_tv, "field 'course_pay_tv'");
     view = finder.findRequiredView(source, R.id.ll_coures_pay, "field 'mCousrsePay'");
-    target.mCousrsePay = (LinearLayout) finder.castView(view, R.id.ll_coures_pay, "field 'mCousrsePay'");
+    target.mCousrsePay = finder.castView(view, R.id.ll_coures_pay, "field 'mCousrsePay'");
     view = finder.findRequiredView(source, R.id.ll_coures_nopay, "field 'mCourseNopay'");
-    target.mCourseNopay = (LinearLayout) finder.castView(view, R.id.ll_coures_nopay, "field 'mCourseNopay'");
+    target.mCourseNopay = finder.castView(view, R.id.ll_coures_nopay, "field 'mCourseNopay'");
     view = finder.findRequiredView(source, R.id.text_detail_price, "field 'text_detail_price'");
-    target.text_detail_price = (TextView) finder.castView(view, R.id.text_detail_price, "field 'text_detail_price'");
+    target.text_detail_price = finder.castView(view, R.id.text_detail_price, "field 'text_detail_price'");
     view = finder.findRequiredView(source, R.id.text_detail_elect, "field 'mSeeElect'");
-    target.mSeeElect = (TextView) finder.castView(view, R.id.text_detail_elect, "field 'mSeeElect'");
+    target.mSeeElect = finder.castView(view, R.id.text_detail_elect, "field 'mSeeElect'");
     view = finder.findRequiredView(source, R.id.text_discount_price, "field 'mDiscountPrice'");
-    target.mDiscountPrice = (TextView) finder.castView(view, R.id.text_discount_price, "field 'mDiscountPrice'");
+    target.mDiscountPrice = finder.castView(view, R.id.text_discount_price, "field 'mDiscountPrice'");
     view = finder.findRequiredView(source, R.id.text_enter_group, "field 'mEnterGroup'");
-    target.mEnterGroup = (TextView) finder.castView(view, R.id.text_enter_group, "field 'mEnterGroup'");
+    target.mEnterGroup = finder.castView(view, R.id.text_enter_group, "field 'mEnterGroup'");
     view = finder.findRequiredView(source, R.id.text_toolsbar_title, "field 'mToolBarTitle'");
-    target.mToolBarTitle = (TextView) finder.castView(view, R.id.text_toolsbar_title, "field 'mToolBarTitle'");
+    target.mToolBarTitle = finder.castView(view, R.id.text_toolsbar_title, "field 'mToolBarTitle'");
     view = finder.findRequiredView(source, R.id.text_discount_num, "field 'mDiscountNum'");
-    target.mDiscountNum = (TextView) finder.castView(view, R.id.text_discount_num, "field 'mDiscountNum'");
+    target.mDiscountNum = finder.castView(view, R.id.text_discount_num, "field 'mDiscountNum'");
     view = finder.findRequiredView(source, R.id.ll_coures_back_pay, "field 'll_coures_back_pay'");
-    target.ll_coures_back_pay = (LinearLayout) finder.castView(view, R.id.ll_coures_back_pay, "field 'll_coures_back_pay'");
+    target.ll_coures_back_pay = finder.castView(view, R.id.ll_coures_back_pay, "field 'll_coures_back_pay'");
   }
 
   @Override public void unbind(T target) {

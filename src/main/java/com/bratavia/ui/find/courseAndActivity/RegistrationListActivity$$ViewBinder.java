@@ -18,9 +18,9 @@ public class RegistrationListActivity$$ViewBinder<T extends RegistrationListActi
     View view;
     // findRequiredView fails with an error naming the field when the id is absent from the layout.
     view = finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
-    target.mRefresh = (DvRefreshLayout) finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
+    target.mRefresh = finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
     view = finder.findRequiredView(source, R.id.list_public, "field 'mRegistrationList'");
-    target.mRegistrationList = (ListView) finder.castView(view, R.id.list_public, "field 'mRegistrationList'");
+    target.mRegistrationList = finder.castView(view, R.id.list_public, "field 'mRegistrationList'");
   }
 
   @Override

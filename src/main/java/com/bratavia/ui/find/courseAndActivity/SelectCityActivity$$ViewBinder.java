@@ -19,11 +19,11 @@ public class SelectCityActivity$$ViewBinder<T extends SelectCityActivity> implem
     View view;
     // Each lookup fails with the quoted field name if the view is missing from the layout.
     view = finder.findRequiredView(source, R.id.city_gd, "field 'city_gd'");
-    target.city_gd = (GridView) finder.castView(view, R.id.city_gd, "field 'city_gd'");
+    target.city_gd = finder.castView(view, R.id.city_gd, "field 'city_gd'");
     view = finder.findRequiredView(source, R.id.text_location, "field 'mLocation'");
-    target.mLocation = (TextView) finder.castView(view, R.id.text_location, "field 'mLocation'");
+    target.mLocation = finder.castView(view, R.id.text_location, "field 'mLocation'");
     view = finder.findRequiredView(source, R.id.image_toolsbar_back, "field 'image_toolsbar_back'");
-    target.image_toolsbar_back = (ImageView) finder.castView(view, R.id.image_toolsbar_back, "field 'image_toolsbar_back'");
+    target.image_toolsbar_back = finder.castView(view, R.id.image_toolsbar_back, "field 'image_toolsbar_back'");
   }
 
   @Override

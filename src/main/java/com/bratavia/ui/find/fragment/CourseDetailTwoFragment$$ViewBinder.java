@@ -11,28 +11,28 @@ public class CourseDetailTwoFragment$$ViewBinder<T extends com.bratavia.ui.find.
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
 		 // id: 	TextView mCourseDetail
-		 View view = (View) finder.findRequiredView(source, R.id.text_course_detail, "field 'mCourseDetail'");
-		 target.mCourseDetail = (android.widget.TextView) finder.castView(view, R.id.text_course_detail, "field 'mCourseDetail'");
+		 View view = finder.findRequiredView(source, R.id.text_course_detail, "field 'mCourseDetail'");
+		 target.mCourseDetail = finder.castView(view, R.id.text_course_detail, "field 'mCourseDetail'");
 
 		 // id: 	TextView mCourseList
-		 View view1 = (View) finder.findRequiredView(source, R.id.text_course_list, "field 'mCourseList'");
-		 target.mCourseList = (android.widget.TextView) finder.castView(view1, R.id.text_course_list, "field 'mCourseList'");
+		 View view1 = finder.findRequiredView(source, R.id.text_course_list, "field 'mCourseList'");
+		 target.mCourseList = finder.castView(view1, R.id.text_course_list, "field 'mCourseList'");
 
 		 // id: 	ImageView image_course_detail_tag
-		 View view2 = (View) finder.findRequiredView(source, R.id.image_course_detail_tag, "field 'image_course_detail_tag'");
-		 target.image_course_detail_tag = (android.widget.ImageView) finder.castView(view2, R.id.image_course_detail_tag, "field 'image_course_detail_tag'");
+		 View view2 = finder.findRequiredView(source, R.id.image_course_detail_tag, "field 'image_course_detail_tag'");
+		 target.image_course_detail_tag = finder.castView(view2, R.id.image_course_detail_tag, "field 'image_course_detail_tag'");
 
 		 // id: 	ImageView image_couser_list_tag
-		 View view3 = (View) finder.findRequiredView(source, R.id.image_couser_list_tag, "field 'image_couser_list_tag'");
-		 target.image_couser_list_tag = (android.widget.ImageView) finder.castView(view3, R.id.image_couser_list_tag, "field 'image_couser_list_tag'");
+		 View view3 = finder.findRequiredView(source, R.id.image_couser_list_tag, "field 'image_couser_list_tag'");
+		 target.image_couser_list_tag = finder.castView(view3, R.id.image_couser_list_tag, "field 'image_couser_list_tag'");
 
 		 // id: 	CustWebView mCourseWeb
-		 View view4 = (View) finder.findRequiredView(source, R.id.web_course_detail, "field 'mCourseWeb'");
-		 target.mCourseWeb = (com.bratavia.widgets.CustWebView) finder.castView(view4, R.id.web_course_detail, "field 'mCourseWeb'");
+		 View view4 = finder.findRequiredView(source, R.id.web_course_detail, "field 'mCourseWeb'");
+		 target.mCourseWeb = finder.castView(view4, R.id.web_course_detail, "field 'mCourseWeb'");
 
 		 // id: 	CustListView list_course_detail
-		 View view5 = (View) finder.findRequiredView(source, R.id.list_course_detail, "field 'list_course_detail'");
-		 target.list_course_detail = (com.bratavia.widgets.CustListView) finder.castView(view5, R.id.list_course_detail, "field 'list_course_detail'");
+		 View view5 = finder.findRequiredView(source, R.id.list_course_detail, "field 'list_course_detail'");
+		 target.list_course_detail = finder.castView(view5, R.id.list_course_detail, "field 'list_course_detail'");
 
   }
 

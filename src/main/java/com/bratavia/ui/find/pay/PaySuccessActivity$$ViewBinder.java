@@ -18,17 +18,17 @@ public class PaySuccessActivity$$ViewBinder<T extends PaySuccessActivity> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.text_price, "field 'mPayPrice'");
-    target.mPayPrice = (TextView) finder.castView(view, R.id.text_price, "field 'mPayPrice'");
+    target.mPayPrice = finder.castView(view, R.id.text_price, "field 'mPayPrice'");
     view = finder.findRequiredView(source, R.id.text_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.text_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.text_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.text_ticketno, "field 'mTicketNo'");
-    target.mTicketNo = (TextView) finder.castView(view, R.id.text_ticketno, "field 'mTicketNo'");
+    target.mTicketNo = finder.castView(view, R.id.text_ticketno, "field 'mTicketNo'");
     view = finder.findRequiredView(source, R.id.text_pay_time, "field 'mPayTime'");
-    target.mPayTime = (TextView) finder.castView(view, R.id.text_pay_time, "field 'mPayTime'");
+    target.mPayTime = finder.castView(view, R.id.text_pay_time, "field 'mPayTime'");
     view = finder.findRequiredView(source, R.id.text_pay_channel, "field 'mPayType'");
-    target.mPayType = (TextView) finder.castView(view, R.id.text_pay_channel, "field 'mPayType'");
+    target.mPayType = finder.castView(view, R.id.text_pay_channel, "field 'mPayType'");
     view = finder.findRequiredView(source, R.id.linear_activity, "field 'linear_activity'");
-    target.linear_activity = (LinearLayout) finder.castView(view, R.id.linear_activity, "field 'linear_activity'");
+    target.linear_activity = finder.castView(view, R.id.linear_activity, "field 'linear_activity'");
   }
 
   /**

@@ -26,25 +26,25 @@ public class ScanResultActivity$$ViewBinder<T extends ScanResultActivity> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.btn_ok_sign, "field 'btn_ok_sign'");
-    target.btn_ok_sign = (ShareButton) finder.castView(view, R.id.btn_ok_sign, "field 'btn_ok_sign'");
+    target.btn_ok_sign = finder.castView(view, R.id.btn_ok_sign, "field 'btn_ok_sign'");
     view = finder.findRequiredView(source, R.id.ll_no_result, "field 'mScanNoResult'");
-    target.mScanNoResult = (LinearLayout) finder.castView(view, R.id.ll_no_result, "field 'mScanNoResult'");
+    target.mScanNoResult = finder.castView(view, R.id.ll_no_result, "field 'mScanNoResult'");
     view = finder.findRequiredView(source, R.id.linear_scan_result, "field 'mScanResult'");
-    target.mScanResult = (LinearLayout) finder.castView(view, R.id.linear_scan_result, "field 'mScanResult'");
+    target.mScanResult = finder.castView(view, R.id.linear_scan_result, "field 'mScanResult'");
     view = finder.findRequiredView(source, R.id.text_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.text_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.text_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.text_time, "field 'mTime'");
-    target.mTime = (TextView) finder.castView(view, R.id.text_time, "field 'mTime'");
+    target.mTime = finder.castView(view, R.id.text_time, "field 'mTime'");
     view = finder.findRequiredView(source, R.id.text_address, "field 'mAddress'");
-    target.mAddress = (TextView) finder.castView(view, R.id.text_address, "field 'mAddress'");
+    target.mAddress = finder.castView(view, R.id.text_address, "field 'mAddress'");
     view = finder.findRequiredView(source, R.id.image_header, "field 'mUserHeader'");
-    target.mUserHeader = (CirImageView) finder.castView(view, R.id.image_header, "field 'mUserHeader'");
+    target.mUserHeader = finder.castView(view, R.id.image_header, "field 'mUserHeader'");
     view = finder.findRequiredView(source, R.id.text_user_name, "field 'mUserName'");
-    target.mUserName = (TextView) finder.castView(view, R.id.text_user_name, "field 'mUserName'");
+    target.mUserName = finder.castView(view, R.id.text_user_name, "field 'mUserName'");
     view = finder.findRequiredView(source, R.id.text_user_phone, "field 'mUserPhone'");
-    target.mUserPhone = (TextView) finder.castView(view, R.id.text_user_phone, "field 'mUserPhone'");
+    target.mUserPhone = finder.castView(view, R.id.text_user_phone, "field 'mUserPhone'");
     view = finder.findRequiredView(source, R.id.text_user_company_job, "field 'mUserCompany'");
-    target.mUserCompany = (TextView) finder.castView(view, R.id.text_user_company_job, "field 'mUserCompany'");
+    target.mUserCompany = finder.castView(view, R.id.text_user_company_job, "field 'mUserCompany'");
   }
 
   /**

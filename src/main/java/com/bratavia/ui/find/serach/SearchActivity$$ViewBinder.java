@@ -32,7 +32,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
     // used for both of the steps below.
     view = finder.findRequiredView(source, R.id.text_serach, "field 'text_serach' and method 'viewOnClick'");
     target.text_serach = finder.castView(view, R.id.text_serach, "field 'text_serach'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         // DebouncingOnClickListener lets doClick through only for the first of several clicks
         // arriving together, so a double tap does not call viewOnClick twice.

@@ -24,7 +24,7 @@ public class SearchClassMateActivity$$ViewBinder<T extends SearchClassMateActivi
     View view;
     view = finder.findRequiredView(source, R.id.text_serach, "field 'text_serach' and method 'viewOnClick'");
     target.text_serach = finder.castView(view, R.id.text_serach, "field 'text_serach'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0

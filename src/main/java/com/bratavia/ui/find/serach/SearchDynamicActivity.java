@@ -112,7 +112,7 @@ public class SearchDynamicActivity extends BaseActivity implements SimpHttpListe
         list_public.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DymicBean item = (DymicBean) allDymicAdapter.getItem(position);
+                DymicBean item = allDymicAdapter.getItem(position);
                 //跳转详情页面
                 if (item.getForwardId() > 0) {
                     //如果是转发了的动态。转发动态的Id是子动态的Id.

@@ -140,7 +140,7 @@ public class SearchSpActivity extends BaseActivity implements SimpHttpListener<J
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The numeric id is turned into a String by concatenating it with "".
-                GroupInfoActivity.start(SearchSpActivity.this, ((SpheresKindBean.JsonBean.DatasBean) spheresAdapter.getItem(position)).getId()+"");
+                GroupInfoActivity.start(SearchSpActivity.this, spheresAdapter.getItem(position).getId()+"");
             }
         });
         // The pull handler must be installed before autoRefresh below, because autoRefresh is what

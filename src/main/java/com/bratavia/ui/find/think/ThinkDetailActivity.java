@@ -393,7 +393,7 @@ public class ThinkDetailActivity extends BaseActivity implements SimpHttpListene
                 // Position 0 is the header; item positions are shifted down by one to index the
                 // adapter.
                 if(position >= 1) {
-                    DymicBean item = (DymicBean) adapter.getItem(position - 1);
+                    DymicBean item = adapter.getItem(position - 1);
                     // Forwarded items open by their dynamic id and carry the forward content;
                     // others open by their own id with none.
                     if (item.getForwardId() > 0) {

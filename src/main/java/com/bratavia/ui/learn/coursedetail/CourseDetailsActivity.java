@@ -192,7 +192,7 @@ public class CourseDetailsActivity extends BaseActivity implements PopupWindow.O
         list_public.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DymicBean dymicBean = (DymicBean) dynamicAdapter.getItem(position);
+                DymicBean dymicBean = dynamicAdapter.getItem(position);
                 if (dymicBean.getForwardId() > 0) {
                     DynamicDetailsNewActivity.start(CourseDetailsActivity.this, dymicBean.getDynamicId(), false, ForwardContent.getForwardContentFromDymicBean(dymicBean));
                 } else {
@@ -212,13 +212,13 @@ public class CourseDetailsActivity extends BaseActivity implements PopupWindow.O
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 if (y <= 1020) {
                     if (y < 100) {
-                        relative_toolsbar.setBackgroundColor(Color.argb((int) 0, 0, 145, 203));
+                        relative_toolsbar.setBackgroundColor(Color.argb(0, 0, 145, 203));
                     } else {
                         float alpha = y / 4;
                         relative_toolsbar.setBackgroundColor(Color.argb((int) alpha, 0, 145, 203));
                     }
                 } else {
-                    relative_toolsbar.setBackgroundColor(Color.argb((int) 255, 0, 145, 203));
+                    relative_toolsbar.setBackgroundColor(Color.argb(255, 0, 145, 203));
                 }
             }
         });

@@ -187,7 +187,7 @@ public class ClassScheduleActivity extends BaseActivity implements DvRefreshLayo
             public void onScroll(AbsListView listview, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (visibleItemCount > 0) {
                     if (firstVisibleItem != 0) {
-                        mToolsbarRelativeLayout.setBackgroundColor(Color.argb((int) 255, 0, 145, 203));
+                        mToolsbarRelativeLayout.setBackgroundColor(Color.argb(255, 0, 145, 203));
                     } else {
                         View header = listview.getChildAt(0);
                         float top = Float.valueOf(Math.abs(header.getTop()));
@@ -195,7 +195,7 @@ public class ClassScheduleActivity extends BaseActivity implements DvRefreshLayo
                         mToolsbarRelativeLayout.setBackgroundColor(Color.argb(Float.valueOf((top / height) * 255).intValue(), 0, 145, 203));
                     }
                 } else {
-                    mToolsbarRelativeLayout.setBackgroundColor(Color.argb((int) 0, 0, 145, 203));
+                    mToolsbarRelativeLayout.setBackgroundColor(Color.argb(0, 0, 145, 203));
                 }
             }
         });

@@ -114,7 +114,7 @@ public class DynamicFragment extends BaseFragment implements SimpHttpListener<JS
         listPublic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                DymicBean dymicBean = (DymicBean) adapter.getItem(position);
+                DymicBean dymicBean = adapter.getItem(position);
 
                 if (dymicBean.getForwardId() > 0) { //转发内容
 

@@ -16,10 +16,10 @@ import com.dv.View.refreshlayout.DvRefreshLayout;
 public class LikesListActivity$$ViewBinder<T extends LikesListActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
-    target.mRefresh = (DvRefreshLayout) finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
-    view = (View) finder.findRequiredView(source, R.id.list_public, "field 'mRegistrationList'");
-    target.mRegistrationList = (ListView) finder.castView(view, R.id.list_public, "field 'mRegistrationList'");
+    view = finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
+    target.mRefresh = finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
+    view = finder.findRequiredView(source, R.id.list_public, "field 'mRegistrationList'");
+    target.mRegistrationList = finder.castView(view, R.id.list_public, "field 'mRegistrationList'");
   }
 
   @Override public void unbind(T target) {

@@ -14,8 +14,8 @@ import com.bratavia.R;
 public class PictureViewerActivity$$ViewBinder<T extends PictureViewerActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.pager, "field 'page'");
-    target.page = (ViewPager) finder.castView(view, R.id.pager, "field 'page'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'page'");
+    target.page = finder.castView(view, R.id.pager, "field 'page'");
   }
 
   @Override public void unbind(T target) {

@@ -129,7 +129,7 @@ public class FinishQuestionsActivity extends BaseActivity implements View.OnClic
         list_public.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DymicBean dymicBean = (DymicBean) dynamicAdapter.getItem(position);
+                DymicBean dymicBean = dynamicAdapter.getItem(position);
                 if (dymicBean.getForwardId() > 0) {
                     DynamicDetailsNewActivity.start(FinishQuestionsActivity.this, dymicBean.getDynamicId(), false,
                             ForwardContent.getForwardContentFromDymicBean(dymicBean));
@@ -163,8 +163,7 @@ public class FinishQuestionsActivity extends BaseActivity implements View.OnClic
                 questionsDynamicBean.getJson().getDynamics().isEmpty()) {
             return;
         }
-        ArrayList<QuestionsDynamicBean.JsonBean.DynamicsBean> resultDynamicDatas = (ArrayList<QuestionsDynamicBean
-                .JsonBean.DynamicsBean>) questionsDynamicBean.getJson().getDynamics();
+        ArrayList<QuestionsDynamicBean.JsonBean.DynamicsBean> resultDynamicDatas = questionsDynamicBean.getJson().getDynamics();
 
         for (int i = 0; i < resultDynamicDatas.size(); i++) {
             linearDetailsShowHead.addView(createUserHead(resultDynamicDatas.get(i).getUserAvatar()));

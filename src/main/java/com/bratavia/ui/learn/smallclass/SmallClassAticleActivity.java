@@ -113,7 +113,7 @@ public class SmallClassAticleActivity extends BaseActivity {
                 // Items come back untyped and are cast. A forwarded dynamic (forward id > 0) opens
                 // by its dynamic id with its forwarded content; any other dynamic opens by its own
                 // id with no forward content.
-                DymicBean dymicBean = (DymicBean) allDymicAdapter.getItems().get(position);
+                DymicBean dymicBean = allDymicAdapter.getItems().get(position);
                 if (dymicBean.getForwardId() > 0) {
                     DynamicDetailsNewActivity.start(SmallClassAticleActivity.this, dymicBean.getDynamicId(), false, ForwardContent.getForwardContentFromDymicBean(dymicBean));
                 } else {
@@ -335,7 +335,7 @@ public class SmallClassAticleActivity extends BaseActivity {
                 if (HttpUtil.httpDataVerify(response)) {
                     try {
                         String jsonData = response.getJSONObject("json").toString();
-                        articleInfoBean = (ArticleInfoBean) Json.StringToObj(jsonData, ArticleInfoBean.class);
+                        articleInfoBean = Json.StringToObj(jsonData, ArticleInfoBean.class);
                         setArticleData(articleInfoBean);
                     } catch (Exception e) {
                         Utils.showToast("数据格式错误");

@@ -232,7 +232,7 @@ public class FindNewFragment extends BaseFragment implements ClusterManager.OnCl
         dymic_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                DymicBean itemData = (DymicBean) adapter.getItem(i);
+                DymicBean itemData = adapter.getItem(i);
                 if (itemData.getForwardId()>0){
                     DynamicDetailsNewActivity.start(getActivity(),itemData.getDynamicId(),false, ForwardContent.getForwardContentFromDymicBean(itemData));
                 }else {

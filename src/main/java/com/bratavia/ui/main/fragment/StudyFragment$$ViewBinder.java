@@ -25,7 +25,7 @@ public class StudyFragment$$ViewBinder<T extends StudyFragment> implements Butte
     target.view_pager = finder.castView(view, R.id.id_stickynavlayout_viewpager, "field 'view_pager'");
     view = finder.findRequiredView(source, R.id.tv_tab_1, "field 'tv_tab_1' and method 'viewClick'");
     target.tv_tab_1 = finder.castView(view, R.id.tv_tab_1, "field 'tv_tab_1'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.viewClick(p0);
@@ -33,7 +33,7 @@ public class StudyFragment$$ViewBinder<T extends StudyFragment> implements Butte
     });
     view = finder.findRequiredView(source, R.id.tv_tab_2, "field 'tv_tab_2' and method 'viewClick'");
     target.tv_tab_2 = finder.castView(view, R.id.tv_tab_2, "field 'tv_tab_2'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.viewClick(p0);
@@ -42,7 +42,7 @@ public class StudyFragment$$ViewBinder<T extends StudyFragment> implements Butte
     view = finder.findRequiredView(source, R.id.convenientBanner, "field 'convenientBanner'");
     target.convenientBanner = finder.castView(view, R.id.convenientBanner, "field 'convenientBanner'");
     view = finder.findRequiredView(source, R.id.image_toolsbar_search, "method 'viewClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.viewClick(p0);

@@ -21,21 +21,21 @@ public class AddEduActivity$$ViewBinder<T extends com.bratavia.ui.me.info.AddEdu
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.start_time_tv, "field 'start_time_tv'");
-    target.start_time_tv = (TextView) finder.castView(view, R.id.start_time_tv, "field 'start_time_tv'");
-    view = (View) finder.findRequiredView(source, R.id.edu_bg_ll, "field 'edu_bg_ll'");
-    target.edu_bg_ll = (LinearLayout) finder.castView(view, R.id.edu_bg_ll, "field 'edu_bg_ll'");
-    view = (View) finder.findRequiredView(source, R.id.edu_bg_tv, "field 'edu_bg_tv'");
-    target.edu_bg_tv = (TextView) finder.castView(view, R.id.edu_bg_tv, "field 'edu_bg_tv'");
-    view = (View) finder.findRequiredView(source, R.id.end_tiem_tv, "field 'end_tiem_tv'");
-    target.end_tiem_tv = (TextView) finder.castView(view, R.id.end_tiem_tv, "field 'end_tiem_tv'");
-    view = (View) finder.findRequiredView(source, R.id.add_school_et, "field 'add_school_et'");
+    view = finder.findRequiredView(source, R.id.start_time_tv, "field 'start_time_tv'");
+    target.start_time_tv = finder.castView(view, R.id.start_time_tv, "field 'start_time_tv'");
+    view = finder.findRequiredView(source, R.id.edu_bg_ll, "field 'edu_bg_ll'");
+    target.edu_bg_ll = finder.castView(view, R.id.edu_bg_ll, "field 'edu_bg_ll'");
+    view = finder.findRequiredView(source, R.id.edu_bg_tv, "field 'edu_bg_tv'");
+    target.edu_bg_tv = finder.castView(view, R.id.edu_bg_tv, "field 'edu_bg_tv'");
+    view = finder.findRequiredView(source, R.id.end_tiem_tv, "field 'end_tiem_tv'");
+    target.end_tiem_tv = finder.castView(view, R.id.end_tiem_tv, "field 'end_tiem_tv'");
+    view = finder.findRequiredView(source, R.id.add_school_et, "field 'add_school_et'");
     // add_school_et is cast to TextView to match the field's declared type.
-    target.add_school_et = (TextView) finder.castView(view, R.id.add_school_et, "field 'add_school_et'");
-    view = (View) finder.findRequiredView(source, R.id.add_perf_et, "field 'add_perf_et'");
-    target.add_perf_et = (EditText) finder.castView(view, R.id.add_perf_et, "field 'add_perf_et'");
-    view = (View) finder.findRequiredView(source, R.id.edu_del_ll, "field 'edu_del_ll'");
-    target.edu_del_ll = (LinearLayout) finder.castView(view, R.id.edu_del_ll, "field 'edu_del_ll'");
+    target.add_school_et = finder.castView(view, R.id.add_school_et, "field 'add_school_et'");
+    view = finder.findRequiredView(source, R.id.add_perf_et, "field 'add_perf_et'");
+    target.add_perf_et = finder.castView(view, R.id.add_perf_et, "field 'add_perf_et'");
+    view = finder.findRequiredView(source, R.id.edu_del_ll, "field 'edu_del_ll'");
+    target.edu_del_ll = finder.castView(view, R.id.edu_del_ll, "field 'edu_del_ll'");
   }
 
   /**

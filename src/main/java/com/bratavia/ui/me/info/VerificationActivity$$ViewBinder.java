@@ -19,11 +19,11 @@ public class VerificationActivity$$ViewBinder<T extends com.bratavia.ui.me.info.
         // findRequiredView fails if the id is absent from the layout; the quoted field name is
         // used in that failure's message.
         view = finder.findRequiredView(source, R.id.edit_verify_data, "field 'mEditVerifyData'");
-        target.mEditVerifyData = (EditText) finder.castView(view, R.id.edit_verify_data, "field 'mEditVerifyData'");
+        target.mEditVerifyData = finder.castView(view, R.id.edit_verify_data, "field 'mEditVerifyData'");
         view = finder.findRequiredView(source, R.id.text_show_edit, "field 'mEditNum'");
-        target.mEditNum = (TextView) finder.castView(view, R.id.text_show_edit, "field 'mEditNum'");
+        target.mEditNum = finder.castView(view, R.id.text_show_edit, "field 'mEditNum'");
         view = finder.findRequiredView(source, R.id.text_wait_tag, "field 'text_wait_tag'");
-        target.text_wait_tag = (TextView) finder.castView(view, R.id.text_wait_tag, "field 'text_wait_tag'");
+        target.text_wait_tag = finder.castView(view, R.id.text_wait_tag, "field 'text_wait_tag'");
     }
 
     @Override

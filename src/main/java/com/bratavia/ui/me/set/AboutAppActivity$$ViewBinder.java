@@ -18,13 +18,13 @@ public class AboutAppActivity$$ViewBinder<T extends com.bratavia.ui.me.set.About
     View view;
     // The same local view is reused for each lookup, then cast to the field's declared type.
     view = finder.findRequiredView(source, R.id.feedback_ll, "field 'feedback_ll'");
-    target.feedback_ll = (LinearLayout) finder.castView(view, R.id.feedback_ll, "field 'feedback_ll'");
+    target.feedback_ll = finder.castView(view, R.id.feedback_ll, "field 'feedback_ll'");
     view = finder.findRequiredView(source, R.id.about_fin_ll, "field 'about_fin_ll'");
-    target.about_fin_ll = (LinearLayout) finder.castView(view, R.id.about_fin_ll, "field 'about_fin_ll'");
+    target.about_fin_ll = finder.castView(view, R.id.about_fin_ll, "field 'about_fin_ll'");
     view = finder.findRequiredView(source, R.id.about_user_ll, "field 'about_user_ll'");
-    target.about_user_ll = (LinearLayout) finder.castView(view, R.id.about_user_ll, "field 'about_user_ll'");
+    target.about_user_ll = finder.castView(view, R.id.about_user_ll, "field 'about_user_ll'");
     view = finder.findRequiredView(source, R.id.version_text, "field 'version_text'");
-    target.version_text = (TextView) finder.castView(view, R.id.version_text, "field 'version_text'");
+    target.version_text = finder.castView(view, R.id.version_text, "field 'version_text'");
   }
 
   /**

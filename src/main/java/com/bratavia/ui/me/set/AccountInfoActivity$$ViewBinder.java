@@ -19,11 +19,11 @@ public class AccountInfoActivity$$ViewBinder<T extends com.bratavia.ui.me.set.Ac
     // Each view is found first and then cast to its field type, with the same message used for
     // both steps.
     view = finder.findRequiredView(source, R.id.account_tel_rl, "field 'account_tel_rl'");
-    target.account_tel_rl = (RelativeLayout) finder.castView(view, R.id.account_tel_rl, "field 'account_tel_rl'");
+    target.account_tel_rl = finder.castView(view, R.id.account_tel_rl, "field 'account_tel_rl'");
     view = finder.findRequiredView(source, R.id.account_pwd_rl, "field 'account_pwd_rl'");
-    target.account_pwd_rl = (RelativeLayout) finder.castView(view, R.id.account_pwd_rl, "field 'account_pwd_rl'");
+    target.account_pwd_rl = finder.castView(view, R.id.account_pwd_rl, "field 'account_pwd_rl'");
     view = finder.findRequiredView(source, R.id.info_tel_tv, "field 'info_tel_tv'");
-    target.info_tel_tv = (TextView) finder.castView(view, R.id.info_tel_tv, "field 'info_tel_tv'");
+    target.info_tel_tv = finder.castView(view, R.id.info_tel_tv, "field 'info_tel_tv'");
   }
 
   /**

@@ -20,11 +20,11 @@ public class BlacklistActivity$$ViewBinder<T extends com.bratavia.ui.me.set.Blac
     // The field names in the messages are the Java field names, such as mSwipeListSpheres, not the
     // layout ids they are bound from.
     view = finder.findRequiredView(source, R.id.blacklist_lv, "field 'mSwipeListSpheres'");
-    target.mSwipeListSpheres = (SwipeMenuListView) finder.castView(view, R.id.blacklist_lv, "field 'mSwipeListSpheres'");
+    target.mSwipeListSpheres = finder.castView(view, R.id.blacklist_lv, "field 'mSwipeListSpheres'");
     view = finder.findRequiredView(source, R.id.blacklist_tv, "field 'blacklist_tv'");
-    target.blacklist_tv = (TextView) finder.castView(view, R.id.blacklist_tv, "field 'blacklist_tv'");
+    target.blacklist_tv = finder.castView(view, R.id.blacklist_tv, "field 'blacklist_tv'");
     view = finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
-    target.mRefresh = (DvRefreshLayout) finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
+    target.mRefresh = finder.castView(view, R.id.refresh_public_view, "field 'mRefresh'");
   }
 
   /**

@@ -58,7 +58,7 @@ public class CancelRegistrationTest extends FindAppTest {
 
     @Test
     public void freeRegistrationIsCancelledWithOwnReason() {
-        JSONObject free = (JSONObject) backend.find("enlistments", "ticketNo", "T1").clone();
+        JSONObject free = backend.find("enlistments", "ticketNo", "T1").clone();
         free.put("id", 901);
         free.put("ticketNo", "T901");
         free.put("typeId", 2);

@@ -16,7 +16,7 @@ public class CourseOrActivityDetailActivityTest extends FindAppTest {
 
     @Test
     public void enrolledCourseOpensItsTicketAndRefund() {
-        JSONObject ticket = (JSONObject) backend.find("enlistments", "ticketNo", "T1").clone();
+        JSONObject ticket = backend.find("enlistments", "ticketNo", "T1").clone();
         ticket.put("id", 900);
         ticket.put("ticketNo", "T900");
         ticket.put("type", 2);

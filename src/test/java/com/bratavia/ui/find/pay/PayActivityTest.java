@@ -114,7 +114,7 @@ public class PayActivityTest extends FindAppTest {
     @Test
     public void fullActivityIsRefused() {
         for (int user = 3; user <= 4; user++) {
-            JSONObject ticket = (JSONObject) backend.find("enlistments", "ticketNo", "T1").clone();
+            JSONObject ticket = backend.find("enlistments", "ticketNo", "T1").clone();
             ticket.put("id", 900 + user);
             ticket.put("ticketNo", "T90" + user);
             ticket.put("typeId", 2);

@@ -52,7 +52,7 @@ public class ScanTest extends AppTest {
     @Test
     public void scanTicketToCheckIn() {
         // A paid ticket of user 2 for the activity that has begun (the seed's ticket T1 is for one to come).
-        JSONObject ticket = (JSONObject) backend.find("enlistments", "ticketNo", "T1").clone();
+        JSONObject ticket = backend.find("enlistments", "ticketNo", "T1").clone();
         ticket.put("id", 2);
         ticket.put("ticketNo", "T2");
         ticket.put("typeId", 3);
