@@ -472,9 +472,9 @@ public class AllDymicAdapter extends SpBaseAdapter<DymicBean> {
                             @Override
                             public void onClick(int which) {
                                 if (itemData.getForwardId() > 0) { //举报评论
-                                    ReportChoiceReasonActivity.start(baseActivity, 4, itemData.getForwardId());
+                                    ReportChoiceReasonActivity.start(baseActivity, ReportChoiceReasonActivity.TYPE_COMMENT, itemData.getForwardId());
                                 } else { //举报动态
-                                    ReportChoiceReasonActivity.start(baseActivity, 3, itemData.getId());
+                                    ReportChoiceReasonActivity.start(baseActivity, ReportChoiceReasonActivity.TYPE_DYNIMC, itemData.getId());
                                 }
                             }
                         });

@@ -83,7 +83,7 @@ public class AdapterCourses extends BaseAdapter {
         // for example 3 gives TYPE_ACTIVITY. Any other value, such as 0 or 7, falls through to
         // TYPE_COURSE (1). So the result always stays within 0 to 5.
         int Type = mListData.get(position).getType();
-        return Type == 1 ? 0 : Type == 2 ? 2 : Type == 3 ? 3 : Type == 4 ? 4 : Type == 5 ? 5 : 1;
+        return Type == 1 ? TYPE_SIGN : Type == 2 ? TYPE_LIST : Type == 3 ? TYPE_ACTIVITY : Type == 4 ? ACTIVITY_SIGN_TIME : Type == 5 ? REVIEW : TYPE_COURSE;
     }
 
     @Override

@@ -765,7 +765,7 @@ public class ChatMainActivity extends BaseActivity implements View.OnClickListen
                          */
                         .count(1)
                         .single()
-                        .start(this, 4);
+                        .start(this, REQUEST_CODE_PIC);
                 break;
 
             case R.id.select_pic:
@@ -776,7 +776,7 @@ public class ChatMainActivity extends BaseActivity implements View.OnClickListen
                          */
                         .count(1)
                         .single()
-                        .start(this, 4);
+                        .start(this, REQUEST_CODE_PIC);
                 break;
 
             case R.id.select_location:

@@ -831,7 +831,7 @@ public class GroupSetActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 4097) {
+            if (requestCode == ModifyGroupInfoActivity.MODIFY_USER_INFO_REQUEST_CODE) {
                 String filed = data.getStringExtra("MODFIFY_FILED");
                 String value = data.getStringExtra("MODFIFY_VALUE");
                 updateGroupInfo(filed, value);
@@ -859,7 +859,7 @@ public class GroupSetActivity extends BaseActivity implements View.OnClickListen
                         updateGroupImage(coverImageFile);
                     }
                 }
-            } else if (requestCode == 2004) {
+            } else if (requestCode == SelectGroupTypeActivity.REQUEST_CODE) {
                 GroupTypeEnum typeEnum = GroupTypeEnum.valueOf(data.getIntExtra("typeId", 1));
                 String specifiedContent = data.getStringExtra("specifiedContent");
                 updateGroupType(typeEnum.id, specifiedContent);

@@ -272,7 +272,7 @@ public class InviteStudentsFromBossActivity extends BaseActivity implements DvSi
         if(resultCode == Activity.RESULT_OK ){
             switch (requestCode){
 
-                case 4097:
+                case ModifyGroupInfoActivity.MODIFY_USER_INFO_REQUEST_CODE:
                     //邀请验证消息
 
                     String field = data.getStringExtra("MODFIFY_FILED");

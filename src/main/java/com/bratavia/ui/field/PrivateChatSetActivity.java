@@ -201,7 +201,7 @@ public class PrivateChatSetActivity extends BaseActivity {
                 actionSheet.show();
                 break;
             case R.id.text_private_report:
-                ReportChoiceReasonActivity.start(this, 1, Integer.valueOf(cExt.getTid()));
+                ReportChoiceReasonActivity.start(this, ReportChoiceReasonActivity.TYPE_USER, Integer.valueOf(cExt.getTid()));
                 break;
         }
     }

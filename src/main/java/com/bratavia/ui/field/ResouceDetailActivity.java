@@ -312,7 +312,7 @@ public class ResouceDetailActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_OK && requestCode == 102) {
+		if (resultCode == RESULT_OK && requestCode == SendResouceReplayActivity.REQUEST_CODE) {
 			String content = data.getStringExtra("text");
 			if (item != null) {
 				showProgressBar();

@@ -376,7 +376,7 @@ public class BossAuthenticationActivity extends BaseActivity implements View.OnC
         // In a registration flow, back behaves like skip: open LearningGoalActivity with 2 and
         // close this screen.
         if (!isLogin) {
-            LearningGoalActivity.start(this, 2);
+            LearningGoalActivity.start(this, LearningGoalActivity.loginPage);
             finish();
         } else {
             super.onBackPressed();
@@ -450,7 +450,7 @@ public class BossAuthenticationActivity extends BaseActivity implements View.OnC
                 PhotoActivity.start(this, R.mipmap.pic_proof_template);
                 break;
             case R.id.menu_text:
-                LearningGoalActivity.start(this, 2);
+                LearningGoalActivity.start(this, LearningGoalActivity.loginPage);
                 finish();
                 break;
         }
@@ -486,9 +486,8 @@ public class BossAuthenticationActivity extends BaseActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0 is Activity.RESULT_CANCELED, so cancelling either the picker or the crop
-        // stops here with a toast.
-        if (resultCode == 0) {
+        // Cancelling either the picker or the crop stops here with a toast.
+        if (resultCode == RESULT_CANCELED) {
             Utils.showToast("取消设置!");
             return;
         }
@@ -578,7 +577,7 @@ public class BossAuthenticationActivity extends BaseActivity implements View.OnC
                             if (HttpUtil.httpDataVerify(result)) {
                                 User.UserBean userBean = DvGsonUtil.getInstance().getEntity(User.UserBean.class, result.getString("json"));
                                 UserMode.getInstance().setUserData(userBean);
-                                LearningGoalActivity.start(BossAuthenticationActivity.this, 2);
+                                LearningGoalActivity.start(BossAuthenticationActivity.this, LearningGoalActivity.loginPage);
                             } else {
                                 HttpUtil.httpShowMsg(result);
                             }
@@ -735,7 +734,7 @@ public class BossAuthenticationActivity extends BaseActivity implements View.OnC
                         // failure the server message is shown and the form stays open.
                         if (result.getString("code").equals("success")) {
                             if (!isLogin) {
-                                LearningGoalActivity.start(BossAuthenticationActivity.this, 2);
+                                LearningGoalActivity.start(BossAuthenticationActivity.this, LearningGoalActivity.loginPage);
                                 finish();
                             } else {
                                 DvToastUtil.showToast(BossAuthenticationActivity.this, result.getString("message"));

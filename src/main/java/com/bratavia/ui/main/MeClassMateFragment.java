@@ -190,7 +190,7 @@ public class MeClassMateFragment extends BaseFragment implements SwipeMenuListVi
                         new DvActionSheet.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
-                               ReportChoiceReasonActivity.start(getContext() , 1 ,adapter.getItem(position).getId());
+                               ReportChoiceReasonActivity.start(getContext() , ReportChoiceReasonActivity.TYPE_USER ,adapter.getItem(position).getId());
                             }
                         }).setTitle("您确定要举报该同学");
                 actionSheet.show();

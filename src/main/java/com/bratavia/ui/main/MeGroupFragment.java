@@ -96,7 +96,7 @@ public class MeGroupFragment extends BaseFragment implements View.OnClickListene
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:// 举报
-                        ReportChoiceReasonActivity.start(getContext(), 2,
+                        ReportChoiceReasonActivity.start(getContext(), ReportChoiceReasonActivity.TYPE_GROUP,
                                 mGroupAdapter.getItem(position).getGroupId());
                         return true;
                     case 1:// 移除

@@ -75,8 +75,7 @@ import org.json.JSONObject;
  */
 public class CreateGroupDetailActivity extends BaseActivity {
     /**
-     * Request code for the crop activity. onActivityResult matches it with the literal 0x0010
-     * rather than this constant, so the two must change together.
+     * Request code for the crop activity.
      */
     private static final int CODE_RESULT_REQUEST = 0x0010;
 
@@ -710,7 +709,7 @@ public class CreateGroupDetailActivity extends BaseActivity {
             }
             // Result of cropRawPhoto. The cropper wrote to the fixed temp file, so the avatar is
             // re-read from that same path, not from the Intent.
-            case 0x0010:
+            case CODE_RESULT_REQUEST:
                 // 裁剪完成后,取得file数据
                 cameraUploadFile = new File(Environment.getExternalStorageDirectory(), C_IMAGE_FILE_NAME);
                 // If the crop produced no file, cameraUploadFile is set back to null, and

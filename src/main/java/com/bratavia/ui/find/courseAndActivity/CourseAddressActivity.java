@@ -227,7 +227,7 @@ public class CourseAddressActivity extends AppCompatActivity implements OnGetGeo
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("JUMP_ENTITY", new MessageLocation(la.latitude, la.longitude, address, province, city));
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
                 return true;

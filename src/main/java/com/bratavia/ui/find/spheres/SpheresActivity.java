@@ -303,29 +303,29 @@ public class SpheresActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Each header passes its own fixed integer from 1 to 6 to SpheresKindListActivity.start. Ids
+     * Each header passes its own type code to SpheresKindListActivity.start. Ids
      * not matched here, such as list rows, fall through and do nothing.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.text_landmark_spheres:
-                SpheresKindListActivity.start(this, 1);
+                SpheresKindListActivity.start(this, SpheresKindListActivity.LANDMARK_SPHERES);
                 break;
             case R.id.text_classmate_spheres:
-                SpheresKindListActivity.start(this, 2);
+                SpheresKindListActivity.start(this, SpheresKindListActivity.CLASSMATE_SPHERES);
                 break;
             case R.id.text_fellow_spheres:
-                SpheresKindListActivity.start(this, 3);
+                SpheresKindListActivity.start(this, SpheresKindListActivity.FELLOW_SPHERES);
                 break;
             case R.id.text_interest_spheres:
-                SpheresKindListActivity.start(this, 4);
+                SpheresKindListActivity.start(this, SpheresKindListActivity.INTEREST_SPHERES);
                 break;
             case R.id.text_counterpart_spheres:
-                SpheresKindListActivity.start(this, 5);
+                SpheresKindListActivity.start(this, SpheresKindListActivity.COUNTERPART_SPHERES);
                 break;
             case R.id.text_activity_spheres:
-                SpheresKindListActivity.start(this, 6);
+                SpheresKindListActivity.start(this, SpheresKindListActivity.ACTIVITY_SPHERES);
                 break;
             // Opens group creation without waiting for a result, so this list is not reloaded when
             // the user comes back.

@@ -1058,10 +1058,10 @@ public class DynamicDetailsNewActivity extends BaseActivity implements SimpHttpL
                             public void onClick(int which) {
                                 if (itemData.getForwardId() > 0) {
                                     //如果有被转发的动态,类型为4-->转发的动态 传转发的动态ID
-                                    ReportChoiceReasonActivity.start(DynamicDetailsNewActivity.this, 4, itemData.getForwardId());
+                                    ReportChoiceReasonActivity.start(DynamicDetailsNewActivity.this, ReportChoiceReasonActivity.TYPE_COMMENT, itemData.getForwardId());
                                 } else {
                                     //普通动态,类型为3 传动态ID
-                                    ReportChoiceReasonActivity.start(DynamicDetailsNewActivity.this, 3, itemData.getId());
+                                    ReportChoiceReasonActivity.start(DynamicDetailsNewActivity.this, ReportChoiceReasonActivity.TYPE_DYNIMC, itemData.getId());
                                 }
                             }
                         });

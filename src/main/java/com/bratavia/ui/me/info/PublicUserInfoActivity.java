@@ -711,7 +711,7 @@ public class PublicUserInfoActivity extends BaseActivity implements View.OnClick
                                 DvActionSheet.OnSheetItemClickListener() {
                                     @Override
                                     public void onClick(int which) {
-                                        ReportChoiceReasonActivity.start(PublicUserInfoActivity.this, 1, userID);
+                                        ReportChoiceReasonActivity.start(PublicUserInfoActivity.this, ReportChoiceReasonActivity.TYPE_USER, userID);
                                     }
                                 }).addSheetItem("删除好友", DvActionSheet.SheetItemColor.Red,
                                 new DvActionSheet.OnSheetItemClickListener() {
@@ -751,7 +751,7 @@ public class PublicUserInfoActivity extends BaseActivity implements View.OnClick
                                 DvActionSheet.OnSheetItemClickListener() {
                                     @Override
                                     public void onClick(int which) {
-                                        ReportChoiceReasonActivity.start(PublicUserInfoActivity.this, 1, userID);
+                                        ReportChoiceReasonActivity.start(PublicUserInfoActivity.this, ReportChoiceReasonActivity.TYPE_USER, userID);
                                     }
                                 }).show();
                         break;
