@@ -16,7 +16,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: the sample proof photo (PhotoActivity) and the photo browser that nothing opens (PhotoBrowseActivity). */
+/** The sample proof photo (PhotoActivity) and the photo browser that nothing opens (PhotoBrowseActivity). */
 public class PhotoScreensTest extends AppTest {
 
     @Test

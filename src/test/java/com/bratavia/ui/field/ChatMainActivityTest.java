@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 46 and 47: chat one to one or in a group; pick a place on the map and send it. */
+/** Chat one to one or in a group; pick a place on the map and send it. */
 public class ChatMainActivityTest extends FieldTest {
 
     /** Signs in as user 1 and opens the chat the way its callers do (PublicUserInfoActivity, GroupInfoActivity). */

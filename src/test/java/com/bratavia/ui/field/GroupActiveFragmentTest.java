@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 52: a group's activities, on the third tab of its home page. */
+/** A group's activities, on the third tab of its home page. */
 public class GroupActiveFragmentTest extends FieldTest {
 
     private ListView activities(String groupId) {

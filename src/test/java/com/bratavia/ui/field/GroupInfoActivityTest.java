@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 50: a group's home page; join it; apply to lead it. */
+/** A group's home page; join it; apply to lead it. */
 public class GroupInfoActivityTest extends FieldTest {
 
     private GroupInfoActivity openGroup(String id) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 54: members and roles, transfer leadership, leave the group. */
+/** Members and roles, transfer leadership, leave the group. */
 public class GroupManagerActivityTest extends FieldTest {
 
     private GroupSetActivity openSettings(String groupId) {

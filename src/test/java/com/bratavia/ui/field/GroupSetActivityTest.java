@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 53: a group's settings, opened from its home page's more button. */
+/** A group's settings, opened from its home page's more button. */
 public class GroupSetActivityTest extends FieldTest {
 
     private GroupInfoActivity groupPage(String groupId) {
@@ -125,7 +125,7 @@ public class GroupSetActivityTest extends FieldTest {
         assertEquals("本月聚会改到周日", text(chat, R.id.announcement_text));
     }
 
-    /** Jobs 53 and 57: the type picker, opened from the type row, hands a new type and its detail back to the group. */
+    /** The type picker, opened from the type row, hands a new type and its detail back to the group. */
     @Test
     public void leaderChangesTheTypeInThePicker() {
         signIn("13800000002", "abc12345");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: invite app friends, phone contacts, or by WeChat to a group (from the group's settings). */
+/** Invite app friends, phone contacts, or by WeChat to a group (from the group's settings). */
 public class InviteTest extends FieldTest {
 
     private InviteStudentsActivity openInvite() {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: a private chat's settings, opened from the chat's menu. */
+/** A private chat's settings, opened from the chat's menu. */
 public class PrivateChatSetActivityTest extends FieldTest {
 
     @Test

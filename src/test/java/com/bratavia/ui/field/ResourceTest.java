@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: a group's resource requests: post, browse, view with replies, reply, edit, delete. */
+/** A group's resource requests: post, browse, view with replies, reply, edit, delete. */
 public class ResourceTest extends FieldTest {
 
     private GroupInfoActivity openGroupTab(String id, int tab) {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56: screens nothing opens; each started by its own intent. */
+/** Screens nothing opens; each started by its own intent. */
 public class UnopenedScreensTest extends FieldTest {
 
     private static boolean shows(ImageView image, Activity activity, int icon) {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 49: report a user, group, dynamic or comment with a reason and evidence photos. */
+/** Report a user, group, dynamic or comment with a reason and evidence photos. */
 public class ReportTest extends FieldTest {
 
     private static File picture(Activity activity, String name) throws Exception {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: the activities home with its hot activity, featured activities and group activities. */
+/** The activities home with its hot activity, featured activities and group activities. */
 public class ActivityActivityTest extends FindAppTest {
 
     @Test

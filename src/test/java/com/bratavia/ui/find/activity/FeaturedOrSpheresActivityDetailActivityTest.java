@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: an offline activity or course in detail, its two pages, guests, registered users and place. */
+/** An offline activity or course in detail, its two pages, guests, registered users and place. */
 public class FeaturedOrSpheresActivityDetailActivityTest extends FindAppTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: offline activities and courses by city, and group activities, as lists. */
+/** Offline activities and courses by city, and group activities, as lists. */
 public class FeaturedOrSpheresActivityTest extends FindAppTest {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: a member creates a group activity, its creator modifies it; each is announced in the group chat. */
+/** A member creates a group activity, its creator modifies it; each is announced in the group chat. */
 public class GroupActivityCreateTest extends FindAppTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 35, in part: the creator deletes a group activity; a deleted one then tells so and closes. */
+/** The creator deletes a group activity; a deleted one then tells so and closes. */
 public class GroupActivityDeleteTest extends FindAppTest {
 
     @Test

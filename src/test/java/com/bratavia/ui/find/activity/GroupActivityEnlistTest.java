@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 33: sign up for or withdraw from a group activity. */
+/** Sign up for or withdraw from a group activity. */
 public class GroupActivityEnlistTest extends FindAppTest {
 
     @Test

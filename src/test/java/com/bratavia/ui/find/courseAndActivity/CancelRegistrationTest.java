@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 34: the e-ticket, cancelling a registration or asking a refund, and the refund's progress. */
+/** The e-ticket, cancelling a registration or asking a refund, and the refund's progress. */
 public class CancelRegistrationTest extends FindAppTest {
 
     @Test

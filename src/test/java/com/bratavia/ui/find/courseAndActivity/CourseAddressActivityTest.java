@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30, the older map screen: nothing opens it, so it starts by its own intents (show and pick). */
+/** The older map screen: nothing opens it, so it starts by its own intents (show and pick). */
 public class CourseAddressActivityTest extends FindAppTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 31, the older detail screen: nothing reachable opens it, so it starts by its own intent. */
+/** The older detail screen: nothing reachable opens it, so it starts by its own intent. */
 public class CourseOrActivityDetailActivityTest extends FindAppTest {
 
     @Test

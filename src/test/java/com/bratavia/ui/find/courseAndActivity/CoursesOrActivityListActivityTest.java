@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30, the older list: nothing opens it, so it starts by its own intent. */
+/** The older list of offline courses and activities: nothing opens it, so it starts by its own intent. */
 public class CoursesOrActivityListActivityTest extends FindAppTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 36: a sponsor's page from an activity; the organizer list, its search and an organizer's detail. */
+/** A sponsor's page from an activity; the organizer list, its search and an organizer's detail. */
 public class OrganizersTest extends FindAppTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: sign up and pay for an offline activity or course, and a VIP card. Payment answers unpaid here. */
+/** Sign up and pay for an offline activity or course, and a VIP card. Payment answers unpaid here. */
 public class PayActivityTest extends FindAppTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 37: circles by category, and one category paged. */
+/** Circles by category, and one category paged. */
 public class SpheresTest extends FindAppTest {
 
     @Test

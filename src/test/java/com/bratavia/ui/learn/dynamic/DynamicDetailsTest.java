@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24: a dynamic with its comments: comment, reply, forward, like, delete, report, share. */
+/** A dynamic with its comments: comment, reply, forward, like, delete, report, share. */
 public class DynamicDetailsTest extends AppTest {
 
     /** Opens a dynamic the way a feed row does: DynamicDetailsNewActivity.start from a screen. */

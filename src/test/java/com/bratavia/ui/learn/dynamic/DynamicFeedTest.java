@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: the dynamics feed, all / hot / mine / per content, as its callers open it. */
+/** The dynamics feed, all / hot / mine / per content, as its callers open it. */
 public class DynamicFeedTest extends AppTest {
 
     /** Opens the feed the way a caller does: DynamicListActivity.start from a screen, then the started intent. */

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Job 26: who liked a dynamic or an article. */
+/** Who liked a dynamic or an article. */
 public class LikesListTest extends AppTest {
 
     private static String row(Activity likes, int index, int id) {

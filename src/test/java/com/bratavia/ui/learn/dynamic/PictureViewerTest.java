@@ -21,7 +21,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: photos full screen (PictureViewerActivity). */
+/** Photos full screen (PictureViewerActivity). */
 public class PictureViewerTest extends AppTest {
 
     @Test

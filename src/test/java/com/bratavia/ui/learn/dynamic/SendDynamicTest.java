@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: post a dynamic with text, up to 6 photos and a location. */
+/** Post a dynamic with text, up to 6 photos and a location. */
 public class SendDynamicTest extends AppTest {
 
     private static void photos(int count) throws Exception {

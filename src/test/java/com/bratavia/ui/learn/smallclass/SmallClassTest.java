@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the micro-class list of one type, and a micro-class article (like, dynamics, share). */
+/** The micro-class list of one type, and a micro-class article (like, dynamics, share). */
 public class SmallClassTest extends AppTest {
 
     private static View row(Activity list, int index) {
