@@ -344,13 +344,13 @@ public class GroupManagerActivity extends BaseActivity implements DvRefreshLayou
                     }
                     //将用户按角色添加到map中
                     if (adaper.getUserHashMap().get(item.getUserRole()) == null) {
-                        ArrayList<GroupManagerUser> liststr = new ArrayList<GroupManagerUser>();
-                        liststr.add(item);
-                        adaper.getUserHashMap().put(item.getUserRole(),liststr);
+                        ArrayList<GroupManagerUser> members = new ArrayList<GroupManagerUser>();
+                        members.add(item);
+                        adaper.getUserHashMap().put(item.getUserRole(),members);
                     }else{
-                        ArrayList<GroupManagerUser> liststr = adaper.getUserHashMap().get(item.getUserRole());
-                        liststr.add(item);
-                        adaper.getUserHashMap().put(item.getUserRole(),liststr);
+                        ArrayList<GroupManagerUser> members = adaper.getUserHashMap().get(item.getUserRole());
+                        members.add(item);
+                        adaper.getUserHashMap().put(item.getUserRole(),members);
                     }
                 }
                 adaper.notifyDataSetChanged();

@@ -21,12 +21,12 @@ public class MySchoolActivity$$ViewBinder<T extends MySchoolActivity> implements
 
 		// The quoted field description is what ButterKnife reports if the id is missing from
 		// source or the view has another type.
-		View viewm = finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
-		target.mRefresh = finder.castView(viewm, R.id.refresh_public_view, "field 'mRefresh'");
-		View viewl = finder.findRequiredView(source, R.id.list_public, "field 'list_public'");
-		target.list_public = finder.castView(viewl, R.id.list_public, "field 'list_public'");
-		View viewll = finder.findRequiredView(source, R.id.relative_no_content, "field 'relative_no_content'");
-		target.relative_no_content = finder.castView(viewll, R.id.relative_no_content, "field 'relative_no_content'");
+		View refreshView = finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
+		target.mRefresh = finder.castView(refreshView, R.id.refresh_public_view, "field 'mRefresh'");
+		View listView = finder.findRequiredView(source, R.id.list_public, "field 'list_public'");
+		target.list_public = finder.castView(listView, R.id.list_public, "field 'list_public'");
+		View noContentView = finder.findRequiredView(source, R.id.relative_no_content, "field 'relative_no_content'");
+		target.relative_no_content = finder.castView(noContentView, R.id.relative_no_content, "field 'relative_no_content'");
 	}
 
 	@Override

@@ -20,10 +20,10 @@ public class SeeHistroyActivity$$ViewBinder<T extends SeeHistroyActivity> implem
 
 		// If the id is missing or the view has another type, ButterKnife reports the error with
 		// the quoted field description.
-		View viewm = finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
-		target.mRefresh = finder.castView(viewm, R.id.refresh_public_view, "field 'mRefresh'");
-		View viewl = finder.findRequiredView(source, R.id.list_public, "field 'list_public'");
-		target.list_public = finder.castView(viewl, R.id.list_public, "field 'list_public'");
+		View refreshView = finder.findRequiredView(source, R.id.refresh_public_view, "field 'mRefresh'");
+		target.mRefresh = finder.castView(refreshView, R.id.refresh_public_view, "field 'mRefresh'");
+		View listView = finder.findRequiredView(source, R.id.list_public, "field 'list_public'");
+		target.list_public = finder.castView(listView, R.id.list_public, "field 'list_public'");
 	}
 
 	@Override
