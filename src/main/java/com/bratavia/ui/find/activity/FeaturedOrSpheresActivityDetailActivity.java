@@ -507,7 +507,7 @@ public class FeaturedOrSpheresActivityDetailActivity extends BaseActivity implem
                 payMoney = Double.valueOf(featuredeatil.getJson().getDiscountedPrice()).intValue();
                 mDiscountPrice.setText("￥" + Double.valueOf(featuredeatil.getJson().getDiscountedPrice()).intValue());
                 text_detail_price.setText("￥" + Double.valueOf(featuredeatil.getJson().getOriginalPrice()).intValue());
-                mDiscountNum.setText(new DecimalFormat(".0").format((featuredeatil.getJson().getDiscountedPrice() / featuredeatil.getJson().getOriginalPrice() * 10)) + "折");
+                mDiscountNum.setText(featuredeatil.getJson().getOriginalPrice() == 0 ? "" : new DecimalFormat(".0").format((featuredeatil.getJson().getDiscountedPrice() / featuredeatil.getJson().getOriginalPrice() * 10)) + "折");
                 activity_pay_tag = featuredeatil.getJson().getPhase();
                 linear_price.setVisibility(View.VISIBLE);
                 switch (activity_pay_tag) {
@@ -627,7 +627,7 @@ public class FeaturedOrSpheresActivityDetailActivity extends BaseActivity implem
                 payMoney = Double.valueOf(bean.getJson().getDiscountedPrice()).intValue();
                 mDiscountPrice.setText("￥" + Double.valueOf(bean.getJson().getDiscountedPrice()).intValue());
                 text_detail_price.setText("￥" + Double.valueOf(bean.getJson().getOriginalPrice()).intValue());
-                mDiscountNum.setText(new DecimalFormat(".0").format(bean.getJson().getDiscountedPrice() / bean.getJson().getOriginalPrice() * 10) + "折");
+                mDiscountNum.setText(bean.getJson().getOriginalPrice() == 0 ? "" : new DecimalFormat(".0").format(bean.getJson().getDiscountedPrice() / bean.getJson().getOriginalPrice() * 10) + "折");
                 text_detail_price.setPaintFlags(text_detail_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 linear_price.setVisibility(View.VISIBLE);
                 activity_pay_tag = bean.getJson().getPhase();
