@@ -927,6 +927,7 @@ public class CoursesOrActivityListActivity extends BaseActivity
                     } else {//搜索没有结果,显示缺省页
                         // With no result, the list container is hidden and the empty view shows
                         // the mode's message. The backing list itself is not cleared here.
+                        mRefresh.endRefresh();
                         mCourseadapter.notifyDataSetChanged();
                         ll_no_result.setVisibility(View.VISIBLE);
                         mLinearList.setVisibility(View.GONE);
@@ -1088,6 +1089,7 @@ public class CoursesOrActivityListActivity extends BaseActivity
                         ll_no_result.setVisibility(View.GONE);
                         mLinearList.setVisibility(View.VISIBLE);
                     } else {//搜索没有结果,显示缺省页
+                        mRefresh.endRefresh();
                         mActivityadapter.notifyDataSetChanged();
                         ll_no_result.setVisibility(View.VISIBLE);
                         mLinearList.setVisibility(View.GONE);
