@@ -5,7 +5,7 @@ package com.bratavia.context;
  */
 public class Constants {
 
-    public static final String API_HOST = "http://api.service.example/";
+    public static final String API_HOST = "https://api.service.example/";
 
     public static String DOWN_LOAD_BIG_IMG = API_HOST + "images/";
 

@@ -181,10 +181,10 @@ public class ChangeTelNextActivity extends BaseActivity implements View.OnClickL
         final boolean confirm = isCode;
         params.put("phone", phone);
         if (!isCode) {
-            url = "http://api.service.example/app/my/setting/changePhone/sendCode";
+            url = "https://api.service.example/app/my/setting/changePhone/sendCode";
         } else {
             params.put("code", edit_register_verify_code.getText().toString());
-            url = "http://api.service.example/app/my/setting/changePhone";
+            url = "https://api.service.example/app/my/setting/changePhone";
         }
         HttpProcess.doPost(FEED_BACK, url, params, new HttpListener<JSONObject>() {
             @Override
