@@ -11,6 +11,8 @@ import butterknife.ButterKnife;
 
 import com.bratavia.R;
 import com.bratavia.entity.GroupInvites;
+import com.bratavia.utils.Image;
+import com.bratavia.utils.Utils;
 import com.dv.List.ViewHolderBase;
 import com.dv.Widgets.DvRoundedImageView;
 
@@ -34,6 +36,10 @@ public class GroupInvitesAdapter extends ViewHolderBase<GroupInvites> {
     }
     @Override
     public void showData(int position, GroupInvites itemData){
+        Image.load("http://api.service.example/images/" + itemData.getGroupAvatar(), mIvUserhead);
+        Utils.setText(mTextNotifyName, itemData.getGroupName());
+        Utils.setText(mTextNotifyJob, itemData.getGroupDescription());
+        Utils.setText(mTextNotifyInfo, itemData.getMessage());
         mCheckFriendInvites.setChecked(itemData.getStatus() != 1);//控制checkbox状态
         if (itemData.getStatus() == 3){
             mCheckFriendInvites.setText("接受");
