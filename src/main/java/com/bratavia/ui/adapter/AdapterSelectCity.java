@@ -39,12 +39,14 @@ public class AdapterSelectCity extends ViewHolderBase<Industry.IndustryBean> {
     public void showData(int position, Industry.IndustryBean itemData) {
         initView(position);
         root_layout.setEnabled(itemData.isSelected());
+        checkPopSelect.setChecked(itemData.isSelected());
         textPopCityName.setText(itemData.getName());
         checkPopSelect.setOnCheckedChangeListener(null);
         if (!type) {
             checkPopSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    itemData.setSelected(checkPopSelect.isChecked());
                     adapterItemClick.itemSelect(itemData.getName());
                 }
             });
@@ -52,6 +54,7 @@ public class AdapterSelectCity extends ViewHolderBase<Industry.IndustryBean> {
                 @Override
                 public void onClick(View v) {
                     itemClick(itemData.getName());
+                    itemData.setSelected(checkPopSelect.isChecked());
                 }
             });
         }
