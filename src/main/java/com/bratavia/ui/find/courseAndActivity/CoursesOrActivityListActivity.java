@@ -485,6 +485,8 @@ public class CoursesOrActivityListActivity extends BaseActivity
                     helper.setImageResource(R.id.image_select_tag, R.mipmap.icon_fecatured_tag);
                 } else if (item.getClassType() == 1) {
                     helper.setImageResource(R.id.image_select_tag, R.mipmap.icon_new_tag);
+                } else {
+                    helper.setImageResourceNull(R.id.image_select_tag);
                 }
 
                 switch (item.getPhase()) {

@@ -1,6 +1,8 @@
 package com.bratavia.ui.find.courseAndActivity;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +26,12 @@ public class CoursesOrActivityListActivityTest extends FindAppTest {
         Constants.LOCATION_CITY = null;
         Constants.LOCATION_LATITUDE = 39.9;
         Constants.LOCATION_LONTITUDE = 116.4;
+        backend.find("activities", "id", 2).put("classType", 0);
         signIn();
         CoursesOrActivityListActivity list = launch(host -> CoursesOrActivityListActivity.start(host, CoursesOrActivityListActivity.NEARBY_ACTIVITY));
         ListView rows = view(list, R.id.list_public);
         assertEquals(3, count(rows));
+        View featured = row(rows, 0);
         assertEquals("北京市", rowText(rows, 0, R.id.text_city));
         assertEquals("￥1200", rowText(rows, 0, R.id.text_price));
 
@@ -37,6 +42,8 @@ public class CoursesOrActivityListActivityTest extends FindAppTest {
         click(row(options, 1).findViewById(R.id.text_course_name));
         assertEquals(1, count(rows));
         assertTrue(rowText(rows, 0, R.id.text_featured_title).endsWith(" 创业者读书沙龙"));
+        ImageView tag = (ImageView) rows.getAdapter().getView(0, featured, rows).findViewById(R.id.image_select_tag);
+        assertNull(tag.getDrawable());
         tapRow(rows, 0);
         Intent detail = started(list);
         assertEquals(CourseOrActivityDetailActivity.class.getName(), target(detail));
