@@ -194,6 +194,7 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
         mSwipeListSpheres.setMenuCreator(setListMenu());
         mSwipeListSpheres.setOnMenuItemClickListener(this);
         mSwipeListSpheres.setAdapter(mAdapter);
+        mRefresh.setDelegate(this);
         // A plain tap on a row opens the public profile of the user id at that position.
         mSwipeListSpheres.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -357,6 +358,7 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
                         } else {
                             // When the total is zero, the empty text is shown and the list is
                             // hidden; mListDatas is not changed in this branch.
+                            mRefresh.endRefresh();
                             blacklist_tv.setVisibility(View.VISIBLE);
                             mSwipeListSpheres.setVisibility(View.GONE);
                         }

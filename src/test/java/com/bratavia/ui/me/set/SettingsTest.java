@@ -15,6 +15,7 @@ import com.bratavia.R;
 import com.bratavia.ui.classmate.LoadURLActivity;
 import com.bratavia.ui.login.LoginActivity;
 import com.bratavia.ui.me.MySchoolActivity;
+import com.dv.View.refreshlayout.DvRefreshLayout;
 import com.dv.View.swipemenulistview.SwipeMenuLayout;
 
 import org.junit.Test;
@@ -164,6 +165,15 @@ public class SettingsTest extends AppTest {
         assertEquals("删除成功", toast());
         assertNull(backend.find("friends", "id", 6));
         assertEquals(View.VISIBLE, black.findViewById(R.id.blacklist_tv).getVisibility());
+
+        DvRefreshLayout refresh = (DvRefreshLayout) black.findViewById(R.id.refresh_public_view);
+        refresh.beginRefreshing();
+        settle();
+        backend.find("friends", "id", 4).put("status", 7);
+        refresh.beginRefreshing();
+        settle();
+        assertEquals(View.GONE, black.findViewById(R.id.blacklist_tv).getVisibility());
+        assertEquals("赵敏", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.backlist_name_tv)).getText().toString());
     }
 
     @Test
