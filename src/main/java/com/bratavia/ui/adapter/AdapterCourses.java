@@ -244,13 +244,16 @@ public class AdapterCourses extends BaseAdapter {
                 holdSign.mDay.setText(bean.getDay());
 
                 // Sign status 1 and 2 each set their own icon as the background; any other status
-                // leaves the background the view already had.
+                // puts back the layout's background, so a reused row shows no earlier row's icon.
                 switch (bean.getSinginStatus()){
                     case 1:
                         holdSign.mSignTag.setBackground(mContext.getResources().getDrawable(R.mipmap.icon_sign_have));
                         break;
                     case 2:
                         holdSign.mSignTag.setBackground(mContext.getResources().getDrawable(R.mipmap.icon_sign_old));
+                        break;
+                    default:
+                        holdSign.mSignTag.setBackground(mContext.getResources().getDrawable(R.drawable.shape_bar_action));
                         break;
                 }
 
@@ -307,6 +310,9 @@ public class AdapterCourses extends BaseAdapter {
                     case 2:
                         holdList.mSignTag.setBackground(mContext.getResources().getDrawable(R.mipmap.icon_sign_old));
                         break;
+                    default:
+                        holdList.mSignTag.setBackground(mContext.getResources().getDrawable(R.drawable.shape_bar_action));
+                        break;
                 }
                 break;
 
@@ -330,6 +336,9 @@ public class AdapterCourses extends BaseAdapter {
                         break;
                     case 2:
                         holdActivity.mSignTag.setBackground(mContext.getResources().getDrawable(R.mipmap.icon_sign_old));
+                        break;
+                    default:
+                        holdActivity.mSignTag.setBackground(mContext.getResources().getDrawable(R.drawable.shape_bar_action));
                         break;
                 }
                 if (bean.getReviewId() != 0){
@@ -363,6 +372,9 @@ public class AdapterCourses extends BaseAdapter {
                         break;
                     case 2:
                         holdSignTime.mSignTag.setBackground(mContext.getResources().getDrawable(R.mipmap.icon_sign_old));
+                        break;
+                    default:
+                        holdSignTime.mSignTag.setBackground(mContext.getResources().getDrawable(R.drawable.shape_bar_action));
                         break;
                 }
                 break;
