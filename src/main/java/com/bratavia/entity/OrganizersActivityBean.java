@@ -34,6 +34,7 @@ public class OrganizersActivityBean {
             private String generalAddress;
             private String title;
             private int typeId;
+            private int phase;
 
             public int getId() {
                 return id;
@@ -105,6 +106,10 @@ public class OrganizersActivityBean {
 
             public void setTypeId(int typeId) {
                 this.typeId = typeId;
+            }
+
+            public int getPhase() {
+                return phase;
             }
         }
     }

@@ -185,9 +185,9 @@ public class OrganizersDetailActivity extends BaseActivity implements View.OnCli
                         helper.setImageResource(R.id.image_select_tag, R.mipmap.icon_fecatured_tag);
                         break;
                 }
-                // typeId 0 hides image_jion and 1 to 3 show it with a status icon; for values
-                // above 3 this switch changes nothing, while the title switch below covers 1 to 7.
-                switch (item.getTypeId()) {
+                // Phase 0 hides image_jion and 1 to 3 show it with a status icon; for other values
+                // this switch changes nothing. The title switch below picks its icon by typeId.
+                switch (item.getPhase()) {
                     case 0:
                         helper.setGone(R.id.image_jion);
                         helper.setImageResourceNull(R.id.image_jion);
@@ -284,8 +284,8 @@ public class OrganizersDetailActivity extends BaseActivity implements View.OnCli
                         break;
 
                 }
-                // Same mapping as the activity adapter's getTypeId status switch: 0 hides
-                // image_jion and 1 to 3 show it with an icon.
+                // Same mapping as the activity adapter's phase switch: 0 hides image_jion and 1 to 3
+                // show it with an icon.
                 switch (item.getPhase()) {
                     case 0:
                         helper.setGone(R.id.image_jion);

@@ -3,6 +3,7 @@ package com.bratavia.ui.find.organizers;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bratavia.R;
@@ -14,6 +15,7 @@ import com.bratavia.ui.find.courseAndActivity.CourseOrActivityDetailActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A sponsor's page from an activity; the organizer list, its search and an organizer's detail. */
 public class OrganizersTest extends FindAppTest {
@@ -58,6 +60,8 @@ public class OrganizersTest extends FindAppTest {
         assertEquals(1, count(items));
         click(organizer.findViewById(R.id.linear_detail_activity));
         assertEquals(1, count(items));
+        ImageView status = (ImageView) row(items, 0).findViewById(R.id.image_jion);
+        assertEquals(R.mipmap.icon_have_finash, shadowOf(status.getDrawable()).getCreatedFromResId());
         tapRow(items, 0);
         Intent item = started(organizer);
         assertEquals(CourseOrActivityDetailActivity.class.getName(), target(item));
