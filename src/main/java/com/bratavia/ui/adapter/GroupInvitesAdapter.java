@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bratavia.R;
+import com.bratavia.context.Constants;
 import com.bratavia.entity.GroupInvites;
 import com.bratavia.utils.Image;
 import com.bratavia.utils.Utils;
@@ -36,7 +37,7 @@ public class GroupInvitesAdapter extends ViewHolderBase<GroupInvites> {
     }
     @Override
     public void showData(int position, GroupInvites itemData){
-        Image.load("http://api.service.example/images/" + itemData.getGroupAvatar(), mIvUserhead);
+        Image.load(Constants.DOWN_LOAD_BIG_IMG + itemData.getGroupAvatar(), mIvUserhead);
         Utils.setText(mTextNotifyName, itemData.getGroupName());
         Utils.setText(mTextNotifyJob, itemData.getGroupDescription());
         Utils.setText(mTextNotifyInfo, itemData.getMessage());
